@@ -98,6 +98,8 @@ public class CommonArray {
     }
 
 
+    // The address both network probes (SDKInitForServerData, UpdateViews) ask for a 200.
+    public static String InternetCheckURL = "https://www.google.com/";
     public static String ImageURl = "";
     public static String D4CatName = "";
     public static String DesignID = "";
@@ -183,7 +185,7 @@ public class CommonArray {
             // Treats the network as usable only when the probe returns HTTP 200; any exception,
             // including a 3-second connect timeout, counts as offline.
             try {
-                URL url = new URL("https://www.google.com/");
+                URL url = new URL(InternetCheckURL);
                 HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
                 urlc.setConnectTimeout(3000);
                 urlc.connect();

@@ -78,7 +78,7 @@ public class SDKInitForServerData {
         @Override
         protected Boolean doInBackground(Boolean... voids) {
             try {
-                URL url = new URL("https://www.google.com/");
+                URL url = new URL(CommonArray.InternetCheckURL);
                 HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
                 urlc.setConnectTimeout(5000);
                 urlc.connect();

@@ -9,7 +9,7 @@ import android.net.Uri;
  * Wraps the "USER PREFS" preference file. The static Uri and Bitmap fields are shared across every
  * instance and every screen, not stored in preferences.
  */
-public class SharedPrefs {
+public class AppPrefs {
 
     public SharedPreferences appSharedPref;
     public SharedPreferences.Editor prefEditor;
@@ -24,7 +24,7 @@ public class SharedPrefs {
     public static Bitmap cam_bitmap;
     public static Bitmap gal_crop_bitmap;
 
-    public SharedPrefs(Context context) {
+    public AppPrefs(Context context) {
         this.appSharedPref = context.getSharedPreferences(USER_PREFS, Context.MODE_PRIVATE);
         // One editor is created per instance and reused for every write made through this object.
         this.prefEditor = appSharedPref.edit();

@@ -1,0 +1,12 @@
+// Stand-in for the Facebook SDK's entry point: there is no Facebook service here; init keeps its argument and does nothing else.
+package com.facebook;
+
+import android.content.Context;
+
+public final class FacebookSdk {
+    private static Context applicationContext;
+
+    public static void sdkInitialize(Context context) {
+        applicationContext = context;
+    }
+}

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Entry point: Glide.with(context).asBitmap().load(url).apply(options).into(imageView). Images are
  * fetched on a small shared pool of background threads, decoded with BitmapFactory (downsampled to
- * about the view or screen size) and kept in a memory LRU cache.
+ * about the screen size) and kept in a memory LRU cache.
  */
 public final class Glide {
 
@@ -33,7 +33,7 @@ public final class Glide {
         }
     });
 
-    /** Decoded bitmaps by model and requested size, bounded to 1/8 of the heap (in KiB). */
+    /** Decoded bitmaps by model, bounded to 1/8 of the heap (sizes in KiB). */
     static final LruCache<String, Bitmap> CACHE =
             new LruCache<String, Bitmap>((int) Math.min(Integer.MAX_VALUE, Runtime.getRuntime().maxMemory() / 1024 / 8)) {
                 @Override

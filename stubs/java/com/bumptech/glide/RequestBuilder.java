@@ -65,11 +65,10 @@ public class RequestBuilder {
         final String url = model;
         final int error = errorId;
         DisplayMetrics metrics = view.getResources().getDisplayMetrics();
-        final int width = view.getWidth() > 0 ? view.getWidth() : metrics.widthPixels;
-        final int height = view.getHeight() > 0 ? view.getHeight() : metrics.heightPixels;
-        final String key = url + "@" + width + "x" + height;
+        final int width = metrics.widthPixels;
+        final int height = metrics.heightPixels;
 
-        Bitmap cached = url == null ? null : Glide.CACHE.get(key);
+        Bitmap cached = url == null ? null : Glide.CACHE.get(url);
         if (cached != null) {
             Glide.CURRENT_REQUESTS.remove(view);
             view.setImageBitmap(cached);
@@ -105,7 +104,7 @@ public class RequestBuilder {
                         }
                         Glide.CURRENT_REQUESTS.remove(view);
                         if (result != null) {
-                            Glide.CACHE.put(key, result);
+                            Glide.CACHE.put(url, result);
                             view.setImageBitmap(result);
                         } else if (error != 0) {
                             view.setImageResource(error);
@@ -177,7 +176,7 @@ public class RequestBuilder {
         return out.toByteArray();
     }
 
-    /** Decodes the image, halving its size while it stays at least as big as the target. */
+    /** Decodes the image, halving its size while it stays at least as big as the screen. */
     private static Bitmap decode(byte[] data, int width, int height) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;

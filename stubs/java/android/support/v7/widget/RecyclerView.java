@@ -159,25 +159,35 @@ public class RecyclerView extends FrameLayout {
         content = new LinearLayout(getContext());
         content.setOrientation(vertical ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
         if (vertical) {
-            scroller = new ScrollView(getContext());
+            scroller = new ScrollView(getContext()) {
+                @Override
+                protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+                    super.onScrollChanged(l, t, oldl, oldt);
+                    dispatchScrolled(l - oldl, t - oldt);
+                }
+            };
             scroller.addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         } else {
-            scroller = new HorizontalScrollView(getContext());
+            scroller = new HorizontalScrollView(getContext()) {
+                @Override
+                protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+                    super.onScrollChanged(l, t, oldl, oldt);
+                    dispatchScrolled(l - oldl, t - oldt);
+                }
+            };
             scroller.addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
         scroller.setPadding(innerPadding[0], innerPadding[1], innerPadding[2], innerPadding[3]);
         scroller.setClipToPadding(innerClipToPadding);
         scroller.setOverScrollMode(getOverScrollMode());
-        scroller.setOnScrollChangeListener(new View.OnScrollChangeListener() {
-            @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if (scrollListener != null) {
-                    scrollListener.onScrolled(RecyclerView.this, scrollX - oldScrollX, scrollY - oldScrollY);
-                }
-            }
-        });
         addView(scroller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         scrollerOrientation = orientation;
+    }
+
+    private void dispatchScrolled(int dx, int dy) {
+        if (scrollListener != null) {
+            scrollListener.onScrolled(this, dx, dy);
+        }
     }
 
     /** Takes every item view out of its row or cell and empties the content layout. */

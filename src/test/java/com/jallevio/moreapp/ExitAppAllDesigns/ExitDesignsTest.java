@@ -1,0 +1,220 @@
+package com.jallevio.moreapp.ExitAppAllDesigns;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.CardView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jallevio.moreapp.Beans.AllHotAppDataBens;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_10.TenthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_13.ThirteenthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_14.FourteenthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_6.SixthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_9.NinthDesignActivity;
+import com.jallevio.moreapp.R;
+import com.jallevio.moreapp.adapter.OurAppDatabaseAdapter;
+import com.jallevio.moreapp.library.ViewPagerClass.CardAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.security.Permission;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import bratalin.mobilenumber.AppHost;
+import catalogue.CatalogueServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExitDesignsTest {
+    CatalogueServer server;
+
+    @After
+    public void stop() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void design6() throws Exception {
+        check(SixthDesignActivity.class, R.id.txtInstall, R.id.txtGetMore);
+    }
+
+    @Test
+    public void design9() throws Exception {
+        check(NinthDesignActivity.class, R.id.imgInstall, R.id.imgMoreApp, R.id.ImgMore);
+    }
+
+    @Test
+    public void design10() throws Exception {
+        check(TenthDesignActivity.class, R.id.LL_AppTrending, R.id.ImgMore);
+        raisesTheCentreCard(TenthDesignActivity.class);
+    }
+
+    @Test
+    public void design13() throws Exception {
+        check(ThirteenthDesignActivity.class, R.id.imgInstall, R.id.imgMoreApp);
+    }
+
+    @Test
+    public void design14() throws Exception {
+        check(FourteenthDesignActivity.class, R.id.LL_AppTrending, R.id.imgMoreApp);
+        raisesTheCentreCard(FourteenthDesignActivity.class);
+    }
+
+    @Test
+    public void design13StepsThroughTheAppsToastsAtEitherEndAndInstallsTheOneShown() throws Exception {
+        Activity a = open(ThirteenthDesignActivity.class);
+        ArrayList<AllHotAppDataBens> apps = hotApps();
+        a.findViewById(R.id.imgPrev).performClick();
+        assertEquals("No Previous Record.", ShadowToast.getTextOfLatestToast());
+        for (int i = 1; i < apps.size(); i++) {
+            a.findViewById(R.id.imgNext).performClick();
+        }
+        assertEquals(apps.get(apps.size() - 1).getAppName(), name(a));
+        a.findViewById(R.id.imgNext).performClick();
+        assertEquals("No More Record.", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.imgPrev).performClick();
+        assertEquals(apps.get(apps.size() - 2).getAppName(), name(a));
+        install(a, R.id.imgInstall);
+    }
+
+    /**
+     * The screen shows a catalogue app; its install tap records a view and opens that app's store
+     * page; each "more" button in turn opens a list of catalogue apps; Back shows the dialog over
+     * the overlay, "no" hides both and finishes, "yes" ends the app.
+     */
+    private void check(Class<? extends Activity> design, int install, int... more) throws Exception {
+        Activity a = open(design);
+        install(a, install);
+        Activity screen = a;
+        for (int button : more) {
+            screen.findViewById(button).performClick();
+            screen = AppHost.start(AppHost.nextStarted());
+            assertTrue(listed(screen.findViewById(R.id.recyclerView_cat)) > 0);
+        }
+
+        Dialog dialog = back(a);
+        dialog.findViewById(R.id.imgNo).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(a.isFinishing());
+        assertFalse(dialog.isShowing());
+        assertEquals(View.GONE, a.findViewById(R.id.RL_Dialog).getVisibility());
+
+        Activity b = open(design);
+        dialog = back(b);
+        SecurityManager old = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            dialog.findViewById(R.id.imgYes).performClick();
+            fail("the app did not end");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(old);
+        }
+        assertTrue(b.isFinishing());
+    }
+
+    /** ShadowTransformer: the centre card stands higher and larger than its neighbour. */
+    private void raisesTheCentreCard(Class<? extends Activity> design) throws Exception {
+        ViewPager pager = open(design).findViewById(R.id.viewPager);
+        AppHost.settle(1);
+        CardView centre = ((CardAdapter) pager.getAdapter()).getCardViewAt(0);
+        CardView next = ((CardAdapter) pager.getAdapter()).getCardViewAt(1);
+        assertEquals(4 * next.getCardElevation(), centre.getCardElevation(), 0.01);
+        assertTrue(next.getCardElevation() > 0);
+        assertEquals(1.1f, centre.getScaleX(), 0.01);
+        assertEquals(1f, next.getScaleX(), 0.01);
+    }
+
+    /** Loads the stand-in catalogue as the app's start does, then starts the design's screen as SelectDesignActivity does. */
+    private Activity open(Class<? extends Activity> design) throws Exception {
+        if (server == null) {
+            server = AppHost.catalogue();
+            AppHost.launch();
+            AppHost.follow();
+            while (AppHost.nextStarted() != null) {
+            }
+        }
+        return AppHost.start(new Intent(AppHost.app(), design));
+    }
+
+    private static void install(Activity a, int button) {
+        String pkg = pkgOf(name(a));
+        a.findViewById(button).performClick();
+        assertEquals("market://details?id=" + pkg, AppHost.nextStarted().getDataString());
+        AppHost.settle(20);
+        SQLiteDatabase db = AppHost.app().openOrCreateDatabase(OurAppDatabaseAdapter.DATABASE_NAME, 0, null);
+        Cursor c = db.rawQuery("SELECT COUNT(*) FROM DownloadMaster WHERE PackageName = ?", new String[]{pkg});
+        c.moveToFirst();
+        assertEquals(1, c.getInt(0));
+        c.close();
+        db.close();
+    }
+
+    private static Dialog back(Activity a) {
+        a.onBackPressed();
+        AppHost.settle(1);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.RL_Dialog).getVisibility());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String name(Activity a) {
+        return ((TextView) a.findViewById(R.id.txtAppName)).getText().toString();
+    }
+
+    private static ArrayList<AllHotAppDataBens> hotApps() {
+        return new OurAppDatabaseAdapter(AppHost.app()).getAllDataWithHotApps();
+    }
+
+    private static String pkgOf(String name) {
+        for (AllHotAppDataBens app : hotApps()) {
+            if (app.getAppName().equals(name)) {
+                return app.getPackageName();
+            }
+        }
+        throw new AssertionError(name + " is not a catalogue app");
+    }
+
+    /** Counts the app names under the view, each of which must be a catalogue app. */
+    private static int listed(View view) {
+        if (view.getId() == R.id.txtAppName) {
+            pkgOf(((TextView) view).getText().toString());
+            return 1;
+        }
+        int n = 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += listed(((ViewGroup) view).getChildAt(i));
+        }
+        return n;
+    }
+}

@@ -4,14 +4,11 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jallevio.moreapp.ExitAppAllDesigns.DesignHost.*;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.CardView;
 import android.view.View;
@@ -25,32 +22,24 @@ import com.jallevio.moreapp.ExitAppAllDesigns.Design_14.FourteenthDesignActivity
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_6.SixthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_9.NinthDesignActivity;
 import com.jallevio.moreapp.R;
-import com.jallevio.moreapp.adapter.OurAppDatabaseAdapter;
 import com.jallevio.moreapp.library.ViewPagerClass.CardAdapter;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 
 import bratalin.mobilenumber.AppHost;
-import catalogue.CatalogueServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExitDesignsTest {
-    CatalogueServer server;
-
     @After
     public void stop() {
-        if (server != null) {
-            server.stop();
-        }
+        DesignHost.stop();
     }
 
     @Test
@@ -120,26 +109,13 @@ public class ExitDesignsTest {
         assertEquals(View.GONE, a.findViewById(R.id.RL_Dialog).getVisibility());
 
         Activity b = open(design);
-        dialog = back(b);
-        SecurityManager old = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
+        final Dialog yes = back(b);
+        assertEndsTheApp(new Runnable() {
             @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
+            public void run() {
+                yes.findViewById(R.id.imgYes).performClick();
             }
         });
-        try {
-            dialog.findViewById(R.id.imgYes).performClick();
-            fail("the app did not end");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(old);
-        }
         assertTrue(b.isFinishing());
     }
 
@@ -155,54 +131,17 @@ public class ExitDesignsTest {
         assertEquals(1f, next.getScaleX(), 0.01);
     }
 
-    /** Loads the stand-in catalogue as the app's start does, then starts the design's screen as SelectDesignActivity does. */
-    private Activity open(Class<? extends Activity> design) throws Exception {
-        if (server == null) {
-            server = AppHost.catalogue();
-            AppHost.launch();
-            AppHost.follow();
-            while (AppHost.nextStarted() != null) {
+    private static void install(final Activity a, final int button) {
+        assertInstalls(pkgOf(name(a)), new Runnable() {
+            @Override
+            public void run() {
+                a.findViewById(button).performClick();
             }
-        }
-        return AppHost.start(new Intent(AppHost.app(), design));
-    }
-
-    private static void install(Activity a, int button) {
-        String pkg = pkgOf(name(a));
-        a.findViewById(button).performClick();
-        assertEquals("market://details?id=" + pkg, AppHost.nextStarted().getDataString());
-        AppHost.settle(20);
-        SQLiteDatabase db = AppHost.app().openOrCreateDatabase(OurAppDatabaseAdapter.DATABASE_NAME, 0, null);
-        Cursor c = db.rawQuery("SELECT COUNT(*) FROM DownloadMaster WHERE PackageName = ?", new String[]{pkg});
-        c.moveToFirst();
-        assertEquals(1, c.getInt(0));
-        c.close();
-        db.close();
-    }
-
-    private static Dialog back(Activity a) {
-        a.onBackPressed();
-        AppHost.settle(1);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.RL_Dialog).getVisibility());
-        return ShadowDialog.getLatestDialog();
+        });
     }
 
     private static String name(Activity a) {
         return ((TextView) a.findViewById(R.id.txtAppName)).getText().toString();
-    }
-
-    private static ArrayList<AllHotAppDataBens> hotApps() {
-        return new OurAppDatabaseAdapter(AppHost.app()).getAllDataWithHotApps();
-    }
-
-    private static String pkgOf(String name) {
-        for (AllHotAppDataBens app : hotApps()) {
-            if (app.getAppName().equals(name)) {
-                return app.getPackageName();
-            }
-        }
-        throw new AssertionError(name + " is not a catalogue app");
     }
 
     /** Counts the app names under the view, each of which must be a catalogue app. */

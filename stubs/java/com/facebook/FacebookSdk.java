@@ -5,6 +5,11 @@ import android.content.Context;
 
 public final class FacebookSdk {
     private static Context applicationContext;
+    private static String applicationId;
+
+    public static void setApplicationId(String id) {
+        applicationId = id;
+    }
 
     public static void sdkInitialize(Context context) {
         applicationContext = context;

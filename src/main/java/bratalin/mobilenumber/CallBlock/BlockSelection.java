@@ -413,7 +413,7 @@ public class BlockSelection extends AppCompatActivity {
                                     // into the banner container.
                                     if (new OurAppDatabaseAdapter(BlockSelection.this).getRecordFoundOrNot() != 0) {
                                         BannerAdsDesign bannerAdsDesign = new BannerAdsDesign();
-                                        View adView=com.jallevio.moreapp.NativeAdsDesigns.BannerAdsDesign(BlockSelection.this);
+                                        View adView=bannerAdsDesign.BannerAdsDesign(BlockSelection.this);
                                         add.addView(adView);
                                     } else {
                                         Banner startAppBanner = new Banner(getApplicationContext());

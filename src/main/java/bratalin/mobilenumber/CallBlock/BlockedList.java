@@ -194,7 +194,7 @@ public class BlockedList extends AppCompatActivity {
                                     // which goes into the "add" layout instead of BannerContainer.
                                     if (new OurAppDatabaseAdapter(BlockedList.this).getRecordFoundOrNot() != 0) {
                                         BannerAdsDesign bannerAdsDesign = new BannerAdsDesign();
-                                        View view1 = com.jallevio.moreapp.NativeAdsDesigns.BannerAdsDesign(BlockedList.this);
+                                        View view1 = bannerAdsDesign.BannerAdsDesign(BlockedList.this);
                                         add.addView(view1);
                                     } else {
                                         Banner startAppBanner = new Banner(BlockedList.this.getApplicationContext());

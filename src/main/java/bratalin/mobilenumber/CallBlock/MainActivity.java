@@ -303,7 +303,7 @@ public class MainActivity extends AppCompatActivity {
 
                                     if (new OurAppDatabaseAdapter(MainActivity.this).getRecordFoundOrNot() != 0) {
                                         BannerAdsDesign ourApp = new BannerAdsDesign();
-                                        add.addView(com.jallevio.moreapp.NativeAdsDesigns.BannerAdsDesign(MainActivity.this));
+                                        add.addView(ourApp.BannerAdsDesign(MainActivity.this));
 
                                     } else {
 

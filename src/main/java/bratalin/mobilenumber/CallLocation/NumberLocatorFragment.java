@@ -357,7 +357,7 @@ public class NumberLocatorFragment extends AppCompatActivity  {
                                         // The in-house banner goes into the add layout, not
                                         // BannerContainer, whereas the StartApp banner below goes
                                         // into BannerContainer.
-                                        add.addView(com.jallevio.moreapp.NativeAdsDesigns.BannerAdsDesign(NumberLocatorFragment.this));
+                                        add.addView(bannerAdsDesign.BannerAdsDesign(NumberLocatorFragment.this));
                                     }
                                     else
                                     {

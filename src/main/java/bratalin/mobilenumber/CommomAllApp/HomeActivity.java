@@ -1,8 +1,11 @@
 package bratalin.mobilenumber.CommomAllApp;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
+import bratalin.mobilenumber.CallLocation.NumberLocatorFragment;
 import bratalin.mobilenumber.R;
 
 /**
@@ -14,5 +17,11 @@ public class HomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        findViewById(R.id.btnNumberLocator).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(HomeActivity.this, NumberLocatorFragment.class));
+            }
+        });
     }
 }

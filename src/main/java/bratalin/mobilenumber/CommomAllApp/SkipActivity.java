@@ -309,7 +309,7 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
                                     // into the banner container.
                                     if (new OurAppDatabaseAdapter(SkipActivity.this).getRecordFoundOrNot() != 0) {
                                         BannerAdsDesign bannerAdsDesign = new BannerAdsDesign();
-                                        add.addView(com.jallevio.moreapp.NativeAdsDesigns.BannerAdsDesign(SkipActivity.this));
+                                        add.addView(bannerAdsDesign.BannerAdsDesign(SkipActivity.this));
                                     } else {
                                         Banner startAppBannerAd = new Banner(getApplicationContext());
                                         BannerContainer.addView(startAppBannerAd);

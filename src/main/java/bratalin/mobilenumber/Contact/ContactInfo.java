@@ -295,7 +295,7 @@ public class ContactInfo extends Activity {
                                         BannerAdsDesign ourapp=new BannerAdsDesign();
                                         // The house banner is added to the add layout, not
                                         // BannerContainer, unlike the other banner fallbacks.
-                                        add.addView(com.jallevio.moreapp.NativeAdsDesigns.BannerAdsDesign(ContactInfo.this));
+                                        add.addView(ourapp.BannerAdsDesign(ContactInfo.this));
                                     }else
                                     {
                                         Banner startAppBanner = new Banner(getApplicationContext());

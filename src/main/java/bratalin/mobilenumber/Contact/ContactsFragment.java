@@ -358,7 +358,7 @@ public class ContactsFragment extends AppCompatActivity {
                                     if (flag != 0) {
 
                                         BannerAdsDesign bannerAdsMainClass = new BannerAdsDesign();
-                                        add.addView(com.jallevio.moreapp.NativeAdsDesigns.BannerAdsDesign(ContactsFragment.this));
+                                        add.addView(bannerAdsMainClass.BannerAdsDesign(ContactsFragment.this));
 
                                     } else {
 

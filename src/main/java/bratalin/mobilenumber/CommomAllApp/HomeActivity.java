@@ -24,4 +24,13 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
     }
+
+    /**
+     * Back leads to the more-apps screen, which offers the way out.
+     */
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this, SkipActivity.class));
+        finish();
+    }
 }

@@ -479,8 +479,8 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Last stage of the chain. Home is reached only through adHidden, so adNotDisplayed leaves the
-     * user on this screen.
+     * Last stage of the chain. Home is reached through adHidden, or through adNotDisplayed when no
+     * ad could be shown.
      */
     public void loadStartAppInter(final String type){
         startAppAd.showAd(new AdDisplayListener() {
@@ -497,6 +497,7 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
             }
             @Override
             public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad arg0) {
+                callHome(type);
             }
         });
     }

@@ -1,0 +1,41 @@
+package com.jallevio.moreapp.ExitAppAllDesigns.Design_16;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_18.EighteenthDesignDetailActivity;
+import com.jallevio.moreapp.utils.CommonArray;
+
+/**
+ * Exit screen listing the catalogue's apps (the SDK's "Hot Apps" list); tapping an app records the
+ * view and opens its store page; pressing back asks whether to quit.
+ */
+public class SixteenthDesignActivity extends EighteenthDesignDetailActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        CommonArray.D2BottomMenu = "Hot Apps";
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onBackPressed() {
+        new AlertDialog.Builder(this)
+                .setMessage("Do you want to exit?")
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        finishAffinity();
+                        System.exit(0);
+                    }
+                })
+                .setNegativeButton("No", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        finish();
+                    }
+                })
+                .show();
+    }
+}

@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import bratalin.mobilenumber.CallLocation.NumberLocatorFragment;
+import bratalin.mobilenumber.Contact.ContactsFragment;
 import bratalin.mobilenumber.R;
 
 /**
@@ -21,6 +22,12 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(HomeActivity.this, NumberLocatorFragment.class));
+            }
+        });
+        findViewById(R.id.btnContacts).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(HomeActivity.this, ContactsFragment.class));
             }
         });
     }

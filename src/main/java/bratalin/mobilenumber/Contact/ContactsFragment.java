@@ -54,6 +54,7 @@ import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
 import java.util.ArrayList;
 
+import bratalin.mobilenumber.CallLocation.DBAdapters;
 import bratalin.mobilenumber.CommomAllApp.AppPrefs;
 import bratalin.mobilenumber.CommomAllApp.CommonUtilities;
 import bratalin.mobilenumber.CommomAllApp.ConnectionDetector;
@@ -87,6 +88,39 @@ public class ContactsFragment extends AppCompatActivity {
     public ListView outputText;
     ProgressDialog progressDialog;
     ArrayList<User> users = new ArrayList<User>();
+    DBAdapters dbAdapter;
+
+    /**
+     * Looks the Indian series up in the number data; telecomcircle (operator) and statename
+     * (circle) keep the caller's "Not found"/"Not Found" when it is unknown.
+     */
+    private void CheckState(String series) {
+        if (dbAdapter == null) {
+            dbAdapter = new DBAdapters(getApplicationContext());
+            dbAdapter.createDatabase();
+            dbAdapter.open();
+        }
+        Cursor details = dbAdapter.get_details(series, "91");
+        if (details.moveToFirst()) {
+            telecomcircle = details.getString(3);
+            statename = details.getString(4);
+        }
+        details.close();
+    }
+
+    /**
+     * Only "start" does anything: it opens ContactInfo for the contact at position.
+     */
+    private void callHome(String type, int position) {
+        if (type.equals("start")) {
+            CommonUtilities.Key = "start";
+            User user = users.get(position);
+            startActivity(new Intent(getApplicationContext(), ContactInfo.class)
+                    .putExtra("number", user.getName())
+                    .putExtra("data", user.getNumber())
+                    .putExtra("state", user.getState()));
+        }
+    }
 
     @SuppressWarnings("deprecation")
     @SuppressLint("NewApi")
@@ -685,14 +719,12 @@ public class ContactsFragment extends AppCompatActivity {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
-            // Only the online branch leaves CommonUtilities.position unchanged, so callHome in an
-            // ad callback receives whatever position is already stored there, not this click's
-            // position.
+            // Stored for both branches: callHome in an ad callback reads the position from here.
+            CommonUtilities.position = position;
             if (connectionDetector.isConnectingToInternet()) {
                 loadInterstitialAd("start");
 
             } else {
-                CommonUtilities.position = position;
                 callHome("start", CommonUtilities.position);
             }
 

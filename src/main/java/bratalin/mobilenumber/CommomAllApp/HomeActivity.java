@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import bratalin.mobilenumber.CallBlock.MainActivity;
 import bratalin.mobilenumber.CallLocation.NumberLocatorFragment;
 import bratalin.mobilenumber.R;
 
@@ -21,6 +22,12 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(HomeActivity.this, NumberLocatorFragment.class));
+            }
+        });
+        findViewById(R.id.btnCallBlocker).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(HomeActivity.this, MainActivity.class));
             }
         });
     }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_6.SixthDesignActivity;
@@ -51,7 +52,7 @@ public class SkipTest {
         Activity skip = openSkip();
         assertEquals(SkipActivity.class, skip.getClass());
         ArrayList<View> tiles = new ArrayList<>();
-        skip.findViewById(R.id.TrendingAllApps_recycler_view).findViewsWithText(tiles, "", View.FIND_VIEWS_WITH_TEXT);
+        collect(skip.findViewById(R.id.TrendingAllApps_recycler_view), tiles);
         assertEquals(12, tiles.size());
         assertEquals("Online Driving License Apply", ((TextView) tiles.get(1)).getText().toString());
         tiles.get(1).performClick();
@@ -59,6 +60,15 @@ public class SkipTest {
 
         skip.findViewById(R.id.btn_skip).performClick();
         assertEquals(HomeActivity.class, AppHost.follow().getClass());
+    }
+
+    private static void collect(View view, ArrayList<View> names) {
+        if (view.getId() == R.id.text_vertival_image) {
+            names.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), names);
+        }
     }
 
     @Test

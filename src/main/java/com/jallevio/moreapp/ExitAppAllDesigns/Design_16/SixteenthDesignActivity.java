@@ -1,9 +1,8 @@
 package com.jallevio.moreapp.ExitAppAllDesigns.Design_16;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_4.FourthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_18.EighteenthDesignDetailActivity;
 import com.jallevio.moreapp.utils.CommonArray;
 
@@ -21,21 +20,6 @@ public class SixteenthDesignActivity extends EighteenthDesignDetailActivity {
 
     @Override
     public void onBackPressed() {
-        new AlertDialog.Builder(this)
-                .setMessage("Do you want to exit?")
-                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finishAffinity();
-                        System.exit(0);
-                    }
-                })
-                .setNegativeButton("No", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finish();
-                    }
-                })
-                .show();
+        FourthDesignActivity.askToQuit(this);
     }
 }

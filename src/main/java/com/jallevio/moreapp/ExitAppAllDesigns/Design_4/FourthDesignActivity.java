@@ -1,5 +1,6 @@
 package com.jallevio.moreapp.ExitAppAllDesigns.Design_4;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -51,19 +52,26 @@ public class FourthDesignActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        new AlertDialog.Builder(this)
+        askToQuit(this);
+    }
+
+    /**
+     * Asks whether to quit: yes ends the app, no finishes the screen.
+     */
+    public static void askToQuit(final Activity activity) {
+        new AlertDialog.Builder(activity)
                 .setMessage("Do you want to exit?")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        finishAffinity();
+                        activity.finishAffinity();
                         System.exit(0);
                     }
                 })
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        finish();
+                        activity.finish();
                     }
                 })
                 .show();

@@ -39,7 +39,6 @@ public class ViewPager extends ViewGroup {
     private final List<Page> pages = new ArrayList<>();
     private int currentItem;
     private int offscreenPageLimit = 1;
-    private OnPageChangeListener onPageChangeListener;
     private final List<OnPageChangeListener> onPageChangeListeners = new ArrayList<>();
     private PageTransformer pageTransformer;
     private int scrollState = SCROLL_STATE_IDLE;
@@ -138,14 +137,6 @@ public class ViewPager extends ViewGroup {
         onPageChangeListeners.add(listener);
     }
 
-    public void removeOnPageChangeListener(OnPageChangeListener listener) {
-        onPageChangeListeners.remove(listener);
-    }
-
-    public void setOnPageChangeListener(OnPageChangeListener listener) {
-        onPageChangeListener = listener;
-    }
-
     private void setCurrentItemInternal(int item, boolean smoothScroll, boolean always) {
         if (adapter == null || adapter.getCount() <= 0) {
             return;
@@ -212,12 +203,7 @@ public class ViewPager extends ViewGroup {
     }
 
     private List<OnPageChangeListener> listeners() {
-        List<OnPageChangeListener> all = new ArrayList<>();
-        if (onPageChangeListener != null) {
-            all.add(onPageChangeListener);
-        }
-        all.addAll(onPageChangeListeners);
-        return all;
+        return new ArrayList<>(onPageChangeListeners);
     }
 
     private void setScrollState(int state) {

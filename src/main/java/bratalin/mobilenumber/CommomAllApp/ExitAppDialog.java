@@ -1,42 +1,34 @@
 package bratalin.mobilenumber.CommomAllApp;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.AnimationSet;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.jallevio.moreapp.Dialog.AnimationLoader;
+import com.jallevio.moreapp.Dialog.AnimatedDialog;
 
 import bratalin.mobilenumber.R;
 
 /**
  * The exit prompt: a title, a text and two buttons with the words given, shown and dismissed with
- * the SDK dialogs' animations.
+ * the SDK dialogs' animations (AnimatedDialog).
  */
-public class ExitAppDialog extends Dialog {
+public class ExitAppDialog extends AnimatedDialog {
     private int mDialogType;
-    private boolean mIsShowAnim;
     private CharSequence mTitle, mContent, mPositiveText, mNegativeText;
     private OnPositiveListener mOnPositiveListener;
     private OnNegativeListener mOnNegativeListener;
-    private AnimationSet mAnimIn, mAnimOut;
-    private View mDialogView;
 
     public ExitAppDialog(Context context) {
-        super(context, com.jallevio.moreapp.R.style.color_dialog);
-        mAnimIn = AnimationLoader.getInAnimation(getContext());
-        mAnimOut = AnimationLoader.getOutAnimation(getContext());
+        super(context);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exit_app_dialog);
-        mDialogView = getWindow().getDecorView().findViewById(android.R.id.content);
+        initAnimation();
         ((TextView) findViewById(R.id.tvTitle)).setText(mTitle);
         ((TextView) findViewById(R.id.tvContent)).setText(mContent);
         Button positive = findViewById(R.id.btnPositive);
@@ -55,42 +47,6 @@ public class ExitAppDialog extends Dialog {
                 mOnNegativeListener.onClick(ExitAppDialog.this);
             }
         });
-        mAnimOut.setAnimationListener(new Animation.AnimationListener() {
-            @Override
-            public void onAnimationStart(Animation animation) {
-            }
-
-            @Override
-            public void onAnimationEnd(Animation animation) {
-                mDialogView.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        ExitAppDialog.super.dismiss();
-                    }
-                });
-            }
-
-            @Override
-            public void onAnimationRepeat(Animation animation) {
-            }
-        });
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        if (mIsShowAnim) {
-            mDialogView.startAnimation(mAnimIn);
-        }
-    }
-
-    @Override
-    public void dismiss() {
-        if (mIsShowAnim) {
-            mDialogView.startAnimation(mAnimOut);
-        } else {
-            super.dismiss();
-        }
     }
 
     public ExitAppDialog setDialogType(int type) {

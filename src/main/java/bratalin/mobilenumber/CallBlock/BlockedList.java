@@ -372,8 +372,8 @@ public class BlockedList extends AppCompatActivity {
         }
 
         /**
-         * Writes the message flag for this row's number as soon as the box changes. It does not
-         * update the ListModel, and this database handle is left open.
+         * Writes the message flag for this row's number as soon as the box changes, and to the
+         * row's ListModel. This database handle is left open.
          */
         class MsgCheckListener implements CompoundButton.OnCheckedChangeListener {
             private int position;
@@ -387,6 +387,7 @@ public class BlockedList extends AppCompatActivity {
                 database = new DatabaseClass(BlockedList.this);
                 database.open();
                 database.EditMSG((String) numbers.get(position), isChecked);
+                ((ListModel) items.get(position)).setMsg(isChecked);
             }
         }
 
@@ -405,6 +406,7 @@ public class BlockedList extends AppCompatActivity {
                 database = new DatabaseClass(BlockedList.this);
                 database.open();
                 database.EditCALL((String) numbers.get(position), isChecked);
+                ((ListModel) items.get(position)).setCall(isChecked);
 
             }
         }

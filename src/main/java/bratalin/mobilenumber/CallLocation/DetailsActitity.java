@@ -394,10 +394,10 @@ public class DetailsActitity extends AppCompatActivity {
                 location_name.setText("Iran");
                 if(detailsCursor.getCount()>0) {
                     detailsCursor.moveToFirst();
-                    if(detailsCursor.getString(3).toString().equalsIgnoreCase("Mobilink")) {
-                        network_provider.setImageResource(R.drawable.mobilink);
-                    } else if(detailsCursor.getString(3).toString().equalsIgnoreCase("Zong")) {
-                        network_provider.setImageResource(R.drawable.zong);
+                    if(detailsCursor.getString(3).toString().equalsIgnoreCase("MTN Irancell")) {
+                        network_provider.setImageResource(R.drawable.irn);
+                    } else if(detailsCursor.getString(3).toString().equalsIgnoreCase("RighTel")) {
+                        network_provider.setImageResource(R.drawable.rightel);
                     } else if(detailsCursor.getString(3).toString().equalsIgnoreCase("SCOM")) {
                         network_provider.setImageResource(R.drawable.scom);
                     }  else{

@@ -384,10 +384,9 @@ public class ContactInfo extends Activity {
             {
                 CommonUtilities.Key = "start";
                 String singlename = contactData;
-                // The number is whatever follows the first newline in the "data" extra, with the
-                // newline included. If there is no newline, indexOf returns -1 and substring
-                // throws.
-                String num = singlename.substring(singlename.indexOf("\n"), contactData.length());
+                // The number is whatever follows the first newline in the "data" extra. If there
+                // is no newline, indexOf returns -1 and the whole text is taken.
+                String num = singlename.substring(singlename.indexOf("\n") + 1, contactData.length());
 
                 // ACTION_CALL dials directly and requires the CALL_PHONE permission at runtime.
                 startActivity(new Intent(Intent.ACTION_CALL, Uri
@@ -544,8 +543,8 @@ public class ContactInfo extends Activity {
         }
     }
     /**
-     * Opens the SMS app for the number after the first newline in contactData. This has the same
-     * no-newline failure as callHome.
+     * Opens the SMS app for the number after the first newline in contactData, taken as
+     * callHome takes it.
      */
     class MessageClickListener implements View.OnClickListener {
         @Override
@@ -554,7 +553,7 @@ public class ContactInfo extends Activity {
             startActivity(new Intent(
                     Intent.ACTION_VIEW,
                     Uri.fromParts(
-                            "sms", contactData.substring(contactData.indexOf("\n"), contactData.length()), null)));
+                            "sms", contactData.substring(contactData.indexOf("\n") + 1, contactData.length()), null)));
         }
     }
 

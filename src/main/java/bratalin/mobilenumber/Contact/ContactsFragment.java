@@ -181,9 +181,9 @@ public class ContactsFragment extends AppCompatActivity {
                         // Numbers with an Indian country code or trunk prefix are looked up by the digits after it
                         if (number.length() > 10) {
                             // For example, "+919876543210" gives prefixnum "+91", phNum "+9" and
-                            // prefixstate "9876". "919876543210" passes by phNum "91" but gives
-                            // prefixstate "8765", because the substring still skips three
-                            // characters.
+                            // prefixstate "9876". "919876543210" passes by phNum "91" and
+                            // "09876543210" by its leading 0; the substring skips just that
+                            // prefix, so both also give "9876".
                             prefixnum = number.substring(0, 3).trim();
                             phNum = number.substring(0, 2);
 
@@ -195,7 +195,8 @@ public class ContactsFragment extends AppCompatActivity {
                                     || phNum.equals("91")) {
                                 // Requires length of at least 7, which is guaranteed here because
                                 // length is greater than 10.
-                                prefixstate = number.substring(3, 7).trim();
+                                int start = prefixnum.equals("+91") ? 3 : phNum.equals("91") ? 2 : number.startsWith("0") ? 1 : 3;
+                                prefixstate = number.substring(start, start + 4).trim();
 
                                 // Only set on this branch. For a 10-digit number, countryname
                                 // keeps the value left from an earlier contact, or null.

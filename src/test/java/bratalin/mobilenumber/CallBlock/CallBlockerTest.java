@@ -141,6 +141,8 @@ public class CallBlockerTest {
         row(list, 0, R.id.chkCall).performClick();
         row(list, 1, R.id.chkMsg).performClick();
         assertEquals(Arrays.asList("919830012345 1 0", "9830012345 0 1"), stored());
+        assertFalse(((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.chkCall)).isChecked());
+        assertFalse(((CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.chkMsg)).isChecked());
 
         row(list, 0, R.id.btnDelete).performClick();
         assertEquals(Arrays.asList("9830012345 0 1"), stored());

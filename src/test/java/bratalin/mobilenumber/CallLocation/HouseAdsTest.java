@@ -73,15 +73,17 @@ public class HouseAdsTest {
         assertEquals(DetailsActitity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
     }
 
-    /** A catalogue app's name and description, and its logo fetched from the server. */
+    /** A catalogue app's name and description, and its logo fetched from the server; a tap opens that app's store page. */
     private static void assertIsHouseAd(View container) {
         String name = ((TextView) container.findViewById(R.id.AddAppName)).getText().toString();
         String message = ((TextView) container.findViewById(R.id.txtMessage)).getText().toString();
-        boolean found = false;
+        String pkg = null;
         for (AllHotAppDataBens app : new OurAppDatabaseAdapter(AppHost.app()).getAllDataWithHotApps()) {
-            found |= app.getAppName().equals(name) && app.getShortDiscription().equals(message);
+            pkg = app.getAppName().equals(name) && app.getShortDiscription().equals(message) ? app.getPackageName() : pkg;
         }
-        assertTrue(name, found);
+        assertNotNull(name, pkg);
         assertTrue(((ImageView) container.findViewById(R.id.imageview)).getDrawable() instanceof BitmapDrawable);
+        container.findViewById(R.id.LL_MainAddArea1).performClick();
+        assertEquals("market://details?id=" + pkg, AppHost.nextStarted().getDataString());
     }
 }

@@ -74,7 +74,7 @@ public class NumberLocatorTest {
     }
 
     @Test
-    public void aShortNumberAnUnknownSeriesAndAPakistanNumberEachTakeTheirBranch() throws Exception {
+    public void aShortNumberAnUnknownSeriesAPakistanAndAnIranNumberEachTakeTheirBranch() throws Exception {
         AppHost.noServer();
         Activity locator = openLocator();
 
@@ -91,6 +91,10 @@ public class NumberLocatorTest {
         details = AppHost.start(find(locator, 3, "3001234567"));
         assertEquals("Pakisthan", text(details, R.id.location));
         assertEquals(R.drawable.mobilink, logo(details));
+
+        details = AppHost.start(find(locator, 1, "9350123456"));
+        assertEquals("Iran", text(details, R.id.location));
+        assertEquals(R.drawable.irn, logo(details));
     }
 
     @Test

@@ -27,9 +27,10 @@ import bratalin.mobilenumber.R;
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 
-    /** The phone's contacts: a known Indian series, an unknown one, and a contact with no phone. */
+    /** The phone's contacts: a known Indian series, an unknown one, a contact with no phone, and known series saved with a trunk 0 and with 91. */
     public static class Phonebook extends ContentProvider {
-        static final String[][] ROWS = {{"1", "Asha", "+919830012345"}, {"2", "Ravi", "+911234567890"}, {"3", "Mail only", null}};
+        static final String[][] ROWS = {{"1", "Asha", "+919830012345"}, {"2", "Ravi", "+911234567890"}, {"3", "Mail only", null},
+                {"4", "Meena", "09820011223"}, {"5", "Kiran", "919810012345"}};
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -79,9 +80,11 @@ public class ContactsTest {
         ListView list = AppHost.follow().findViewById(R.id.log_list);
         AppHost.settle(10);
 
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(4, list.getAdapter().getCount());
         assertRow(list, 0, "Asha\n+919830012345", "VODAFONE", "Kolkata Telecom Region");
         assertRow(list, 1, "Ravi\n+911234567890", "Not found", "Not Found");
+        assertRow(list, 2, "Meena\n09820011223", "VODAFONE", "Mumbai  Telecom Region");
+        assertRow(list, 3, "Kiran\n919810012345", "AIRTEL", "Delhi Telecom Region");
 
         assertEquals("Ravi\n+911234567890", tap(list, 1).getStringExtra("data"));
         Activity info = AppHost.start(tap(list, 0));
@@ -95,11 +98,11 @@ public class ContactsTest {
         AppHost.settle(5);
         Intent call = AppHost.nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("+919830012345", call.getData().getSchemeSpecificPart().trim());
+        assertEquals("tel:+919830012345", call.getDataString());
 
         info.findViewById(R.id.msg).performClick();
         Intent sms = AppHost.nextStarted();
         assertEquals("sms", sms.getData().getScheme());
-        assertEquals("+919830012345", sms.getData().getSchemeSpecificPart().trim());
+        assertEquals("+919830012345", sms.getData().getSchemeSpecificPart());
     }
 }

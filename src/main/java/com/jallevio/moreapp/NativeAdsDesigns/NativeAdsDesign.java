@@ -76,14 +76,14 @@ public class NativeAdsDesign {
         // it is empty. The database is queried either way.
         if (CommonArray.allHotAppDataBens.size() != 0) {
             arrayList = new ArrayList<>();
-            arrayList = CommonArray.allHotAppDataBens;
+            arrayList = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
             arrayList = new ArrayList<>();
             arrayList = arrayList_hot;
         }
-        // Shuffling reorders the chosen list in place, so when the shared
-        // CommonArray.allHotAppDataBens list is used, its order changes for every other reader
-        // too; element 0 after the shuffle is the app this view promotes.
+        // Shuffling reorders the chosen list in place; when the shared
+        // CommonArray.allHotAppDataBens list is used, it is a copy, so other readers keep their
+        // order; element 0 after the shuffle is the app this view promotes.
         Collections.shuffle(arrayList);
 
         LinearLayout LLMainAdd1 = addedView.findViewById(R.id.LL_MainAddArea1);
@@ -165,7 +165,7 @@ public class NativeAdsDesign {
 
         if (CommonArray.allHotAppDataBens.size() != 0) {
             arrayList = new ArrayList<>();
-            arrayList = CommonArray.allHotAppDataBens;
+            arrayList = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
             arrayList = new ArrayList<>();
             arrayList = arrayList_hot;
@@ -261,7 +261,7 @@ public class NativeAdsDesign {
         arrayList_hot.addAll(adapter.getAllDataWithHotApps());
         if (CommonArray.allHotAppDataBens.size() != 0) {
             arrayList = new ArrayList<>();
-            arrayList = CommonArray.allHotAppDataBens;
+            arrayList = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
             arrayList = new ArrayList<>();
             arrayList = arrayList_hot;
@@ -318,7 +318,7 @@ public class NativeAdsDesign {
         arrayList_hot.addAll(adapter.getAllDataWithHotApps());
         if (CommonArray.allHotAppDataBens.size() != 0) {
             arrayList = new ArrayList<>();
-            arrayList = CommonArray.allHotAppDataBens;
+            arrayList = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
             arrayList = new ArrayList<>();
             arrayList = arrayList_hot;

@@ -48,6 +48,13 @@ public class ExitDesignsTest {
     }
 
     @Test
+    public void design6InstallsTheAppItShowsAfterItsDialogWasCancelled() throws Exception {
+        Activity a = open(SixthDesignActivity.class);
+        back(a).findViewById(R.id.cancel).performClick();
+        install(a, R.id.txtInstall);
+    }
+
+    @Test
     public void design9() throws Exception {
         check(NinthDesignActivity.class, R.id.imgInstall, R.id.imgMoreApp, R.id.ImgMore);
     }

@@ -55,12 +55,12 @@ public class FirstDesignDialog extends Dialog {
         databaseAdapter = new OurAppDatabaseAdapter(mContext);
         allHotAppDataBens = new ArrayList<>();
         // Fewer than 3 cached hot apps means the database list is copied into a new list;
-        // otherwise the shared CommonArray list itself is used, so the shuffle below reorders that
-        // shared list too.
+        // otherwise the shared CommonArray list is copied, so the shuffle below leaves that shared
+        // list as it is.
         if (CommonArray.allHotAppDataBens.size() < 3) {
             allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
         } else {
-            allHotAppDataBens = CommonArray.allHotAppDataBens;
+            allHotAppDataBens = new ArrayList<>(CommonArray.allHotAppDataBens);
         }
         // The shuffle decides which three apps fill slots 0, 1 and 2, so each new dialog can show
         // a different selection.

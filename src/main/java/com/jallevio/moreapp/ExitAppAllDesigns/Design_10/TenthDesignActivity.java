@@ -72,14 +72,14 @@ public class TenthDesignActivity extends AppCompatActivity implements View.OnCli
         // list when it has entries and otherwise falls back to the database rows.
         if (CommonArray.allHotAppDataBens.size() != 0) {
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1 = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
             allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;
         }
 
-        // The shuffle reorders the list in place; when the shared CommonArray list is non-empty it
-        // is that same object, so its order changes for every other holder too. Index 0 after the
+        // The shuffle reorders this screen's own list; when the shared CommonArray list is non-empty
+        // it is a copy of it, so other holders keep their order. Index 0 after the
         // shuffle is the featured app shown here and opened by LL_AppTrending.
         Collections.shuffle(allHotAppDataBens1);
         // An empty list in both CommonArray and the database makes get(0) throw, so at least one

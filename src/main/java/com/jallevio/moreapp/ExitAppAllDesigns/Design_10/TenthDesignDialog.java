@@ -94,11 +94,11 @@ public class TenthDesignDialog extends Dialog {
         resizeDialog();
         initAnimListener();
 
-        // The shared list wins when it has rows. Both branches keep a reference to an existing
-        // list rather than a copy, so the ArrayList made just before is discarded.
+        // The shared list wins when it has rows and is copied; the else branch keeps a reference
+        // to the local list, so the ArrayList made just before it is discarded.
         if (CommonArray.allHotAppDataBens.size() != 0) {
             arrayList = new ArrayList<>();
-            arrayList = CommonArray.allHotAppDataBens;
+            arrayList = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
             arrayList = new ArrayList<>();
             arrayList = allHotAppDataBens;

@@ -119,7 +119,7 @@ public class EleventhDesignDialog extends Dialog {
         // The shared static list in CommonArray takes priority once it holds at least two apps.
         // Otherwise the list built in this dialog is used.
         if (CommonArray.allHotAppDataBens.size() >= 2) {
-            arrayList = CommonArray.allHotAppDataBens;
+            arrayList = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
             arrayList = allHotAppDataBens;
         }

@@ -73,11 +73,11 @@ public class FourteenthDesignActivity extends AppCompatActivity implements View.
         SetLayouts();
 
         // The shared CommonArray list takes priority over the database list for the featured app.
-        // Both lists are used by reference, and the new ArrayList created just before is
-        // discarded.
+        // The shared list is copied; the database list is used by reference, and the new
+        // ArrayList created just before it is discarded.
         if(CommonArray.allHotAppDataBens.size()!=0) {
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1 = new ArrayList<>(CommonArray.allHotAppDataBens);
         }else {
             allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;

@@ -116,10 +116,10 @@ public class FourteenthDesignDialog extends Dialog {
         }
 
         // The shared static list in CommonArray takes precedence once it holds at least four
-        // entries. In that case arrayList refers to that same shared list.
+        // entries. In that case arrayList is a copy of that shared list.
         if (CommonArray.allHotAppDataBens.size()>=4){
             arrayList = new ArrayList<>();
-            arrayList = CommonArray.allHotAppDataBens;
+            arrayList = new ArrayList<>(CommonArray.allHotAppDataBens);
 
         }else {
             arrayList = new ArrayList<>();

@@ -129,7 +129,7 @@ public class FifteenthDesignDialog extends Dialog {
         // Otherwise the padded local list is used.
         if (CommonArray.allHotAppDataBens.size() >= 4) {
             arrayList = new ArrayList<>();
-            arrayList = CommonArray.allHotAppDataBens;
+            arrayList = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
             arrayList = new ArrayList<>();
             arrayList = allHotAppDataBens;

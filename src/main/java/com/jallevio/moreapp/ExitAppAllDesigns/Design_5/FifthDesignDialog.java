@@ -153,11 +153,11 @@ public class FifthDesignDialog extends Dialog {
         }
 
         // The shared CommonArray list is used only when it holds more than three apps, otherwise
-        // the local list. The reference is assigned, not copied, so the shuffle below reorders
-        // whichever list was chosen in place, including the shared one.
+        // the local list. The shared one is copied, so the shuffle below reorders the copy or
+        // the local list in place and leaves the shared one as it is.
         if(CommonArray.allHotAppDataBens.size() > 3 ){
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1 = new ArrayList<>(CommonArray.allHotAppDataBens);
 
         }else {
             allHotAppDataBens1 = new ArrayList<>();

@@ -73,11 +73,11 @@ public class SixthDesignActivity extends AppCompatActivity implements View.OnCli
         SetLayouts();
 
         imgAd1.setImageBitmap(CommonArray.getBitmapFromAsset(this, "d6/1.webp"));
-        // Both branches alias an existing list rather than copy it, so the shuffle below reorders
-        // CommonArray.allHotAppDataBens itself when that list is chosen.
+        // The shared list is copied, so the shuffle below leaves CommonArray.allHotAppDataBens
+        // as it is when that list is chosen.
         if (CommonArray.allHotAppDataBens.size()!=0){
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1 = new ArrayList<>(CommonArray.allHotAppDataBens);
         }else {
             allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;

@@ -164,12 +164,12 @@ public class SixthDesignDialog extends Dialog {
         if (allHotAppDataBens.size() < 3) {
             allHotAppDataBens = CommonArray.getAssestImageArray(3, allHotAppDataBens);
         }
-        // The shared list is used only with more than 3 entries. Like the activity, this aliases
-        // the list, so the shuffle reorders it in place. The dialog's cards therefore need not
-        // match the app the activity is showing.
+        // The shared list is used only with more than 3 entries. Like the activity, this copies
+        // the list, so the shuffle leaves the shared one and the activity's app as they are.
+        // The dialog's cards need not match the app the activity is showing.
         if (CommonArray.allHotAppDataBens.size()>3){
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1 = new ArrayList<>(CommonArray.allHotAppDataBens);
         }else {
             allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;

@@ -159,18 +159,18 @@ public class SeventhDesignDialog extends Dialog {
             allHotAppDataBens = CommonArray.getAssestImageArray(4, allHotAppDataBens);
         }
 
-        // Assignment shares the list and does not copy it. When more than four entries exist, the
-        // shuffle below reorders CommonArray.allHotAppDataBens itself.
+        // When more than four entries exist, the shared list is copied, so the shuffle below
+        // leaves CommonArray.allHotAppDataBens itself as it is.
         if (CommonArray.allHotAppDataBens.size() > 4) {
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1 = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
             allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;
         }
 
-        // Shuffles in place. The card click handlers read the same list later, so the name shown
-        // and the app opened stay matched only while nothing else reorders it.
+        // Shuffles in place. The card click handlers read the same list later, and nothing else
+        // reorders it, so the name shown and the app opened stay matched.
         Collections.shuffle(allHotAppDataBens1);
 
 

@@ -192,11 +192,11 @@ public class EighthDesignDialog extends Dialog {
         }
 
         // When the shared CommonArray list has more than two entries it is used instead of the
-        // local one. Both branches assign a reference, so the fresh ArrayList is dropped and the
-        // shuffle below reorders the shared or local list itself.
+        // local one. The shared list is copied, so the shuffle below reorders the copy or the
+        // local list itself.
         if (CommonArray.allHotAppDataBens.size() > 2) {
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1 = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
             allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;

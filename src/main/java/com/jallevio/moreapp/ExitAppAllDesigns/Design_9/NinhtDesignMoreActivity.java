@@ -104,11 +104,11 @@ public class NinhtDesignMoreActivity extends AppCompatActivity implements View.O
         recyclerView_cat.setLayoutManager(llm);
         D6DetailAdapter tabsAdapter = new D6DetailAdapter(arrayList, assestImageArray, NinhtDesignMoreActivity.this);
         recyclerView_cat.setAdapter(tabsAdapter);
-        // Prefers the shared hot-app list when it has entries. This assigns the shared list
-        // itself, so the shuffle below reorders it for every other screen that reads it.
+        // Prefers the shared hot-app list when it has entries. This copies the shared list, so
+        // the shuffle below leaves it as it is for every other screen that reads it.
         if (CommonArray.allHotAppDataBens.size() != 0) {
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1 = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
             allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;

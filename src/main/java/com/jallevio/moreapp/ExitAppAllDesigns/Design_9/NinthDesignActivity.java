@@ -77,11 +77,11 @@ public class NinthDesignActivity extends AppCompatActivity implements View.OnCli
         SetLayouts();
 
         // Picks the source for the featured app: the shared hot-app list when it has entries, else
-        // this screen's records. The chosen list is shuffled in place, and the shared one is
-        // reordered too.
+        // this screen's records. The chosen list is shuffled in place; the shared one is copied
+        // first, so it keeps its order.
         if (CommonArray.allHotAppDataBens.size() != 0) {
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1 = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
             allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;

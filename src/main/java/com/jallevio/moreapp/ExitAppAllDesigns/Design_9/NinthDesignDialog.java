@@ -118,11 +118,11 @@ public class NinthDesignDialog extends Dialog {
 
 
         // With more than three entries, the list shared in CommonArray is used instead. This is
-        // the same object, not a copy, so the shuffle below also reorders
-        // CommonArray.allHotAppDataBens.
+        // a copy, so the shuffle below leaves
+        // CommonArray.allHotAppDataBens as it is.
         if(CommonArray.allHotAppDataBens.size() > 3){
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1 = new ArrayList<>(CommonArray.allHotAppDataBens);
         }else{
             allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;

@@ -65,6 +65,10 @@ public class RecyclerView extends FrameLayout {
         rebuild();
     }
 
+    public Adapter getAdapter() {
+        return adapter;
+    }
+
     /** Every item is always laid out here, so this hint has no effect. */
     public void setHasFixedSize(boolean hasFixedSize) {
     }

@@ -23,6 +23,7 @@ import com.jallevio.moreapp.ExitAppAllDesigns.Design_6.SixthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_9.NinthDesignActivity;
 import com.jallevio.moreapp.R;
 import com.jallevio.moreapp.library.ViewPagerClass.CardAdapter;
+import com.jallevio.moreapp.utils.CommonArray;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class ExitDesignsTest {
 
     @Test
     public void design6() throws Exception {
-        check(SixthDesignActivity.class, R.id.txtInstall, R.id.txtGetMore);
+        check(SixthDesignActivity.class, R.id.txtInstall, R.id.txtGetMore, R.id.ImgMore);
     }
 
     @Test
@@ -95,10 +96,12 @@ public class ExitDesignsTest {
 
     /**
      * The screen shows a catalogue app; its install tap records a view and opens that app's store
-     * page; each "more" button in turn opens a list of catalogue apps; Back shows the dialog over
+     * page; each "more" button in turn opens a list of catalogue apps, the last one titled "Hot
+     * Apps" whatever another screen set before; Back shows the dialog over
      * the overlay, "no" hides both and finishes, "yes" ends the app.
      */
     private void check(Class<? extends Activity> design, int install, int... more) throws Exception {
+        CommonArray.D2BottomMenu = "Top 10";
         Activity a = open(design);
         install(a, install);
         Activity screen = a;
@@ -107,6 +110,7 @@ public class ExitDesignsTest {
             screen = AppHost.start(AppHost.nextStarted());
             assertTrue(listed(screen.findViewById(R.id.recyclerView_cat)) > 0);
         }
+        assertEquals("Hot Apps", ((TextView) screen.findViewById(R.id.txtTitle)).getText().toString());
 
         Dialog dialog = back(a);
         dialog.findViewById(R.id.imgNo).performClick();

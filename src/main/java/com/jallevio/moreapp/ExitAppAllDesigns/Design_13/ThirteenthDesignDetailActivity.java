@@ -1,9 +1,9 @@
 package com.jallevio.moreapp.ExitAppAllDesigns.Design_13;
 
-import com.jallevio.moreapp.ExitAppAllDesigns.Design_18.EighteenthDesignDetailActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_9.NinthDesignDetailActivity;
 
 /**
- * Design 13's more-apps screen: the SDK's list of catalogue apps.
+ * Design 13's more-apps screen: the SDK's "Hot Apps" list of catalogue apps, as design 9's.
  */
-public class ThirteenthDesignDetailActivity extends EighteenthDesignDetailActivity {
+public class ThirteenthDesignDetailActivity extends NinthDesignDetailActivity {
 }

@@ -37,8 +37,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Service that refreshes the app catalogue once per start: it clears the local tables, fetches one
- * JSON payload and writes its three arrays into the database one after another, then stops itself.
+ * Service that refreshes the app catalogue once per start: it fetches one JSON payload, clears the
+ * local tables and writes its three arrays into the database one after another, then stops itself.
  */
 public class DownloadService extends Service {
 
@@ -65,12 +65,6 @@ public class DownloadService extends Service {
 
         allPrefs = new AllPrefs(this);
 
-        /*Delete Table Data*/
-        objDb.DeleteAllRecordByTableName("AllApps");
-        // Both tables are emptied before the request is sent, so if the request fails the tables
-        // stay empty until the next start.
-        objDb.DeleteAllRecordByTableName("DownloadMaster");
-
         // The fetch runs on the Volley queue, so onCreate returns before any data arrives.
         getData();
     }
@@ -85,6 +79,7 @@ public class DownloadService extends Service {
     @Override
     public void onDestroy() {
         Log.e("Service", "Destroyed");
+        mVolleyQueue.stop();
         super.onDestroy();
         // Calling stopSelf from onDestroy has no further effect; the service is stopping already
         // by then.
@@ -112,17 +107,23 @@ public class DownloadService extends Service {
 
                     // All three arrays are read before any decoding starts, because the later
                     // tasks in the chain take Accountwise_App and tags_record from these fields.
-                    // If any key is missing, the catch below skips the whole chain and the service
-                    // keeps running.
+                    // If any key is missing, the catch below skips the whole chain, keeps the
+                    // stored catalogue and stops the service.
                     jsonstickerdata = response.getJSONArray("All_hotlink");
                     Accountwise_App = response.getJSONArray("Accountwise_App");
                     tags_record = response.getJSONArray("tags_record");
+                    /*Delete Table Data*/
+                    // Both tables are emptied only once a catalogue has arrived, so a failed
+                    // request keeps the stored one.
+                    objDb.DeleteAllRecordByTableName("AllApps");
+                    objDb.DeleteAllRecordByTableName("DownloadMaster");
                     // Only the first stage is started here; each stage starts the next from
                     // onPostExecute, so the writes never run at the same time.
                     new DecodeAppSettingData(jsonstickerdata, "All_hotlink").execute();
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    stopSelf();
                 }
             }
         }, new Response.ErrorListener() {
@@ -131,8 +132,8 @@ public class DownloadService extends Service {
 
 
                 NetworkResponse networkResponse = error.networkResponse;
-                // The error body is parsed but its content is not used; an error response only
-                // ends up in the log.
+                // The error body is parsed but its content is not used; an error response ends up
+                // in the log and stops the service, leaving the stored catalogue as it was.
                 if (error instanceof ServerError && networkResponse != null) {
                     try {
                         String res = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
@@ -152,7 +153,7 @@ public class DownloadService extends Service {
                 } else if (error instanceof NoConnectionError) {
                 } else if (error instanceof TimeoutError) {
                 }
-
+                stopSelf();
             }
         });
 
@@ -316,7 +317,7 @@ public class DownloadService extends Service {
                 // next stage even after a failure.
                 System.gc();
             } finally {
-                myDatabase.close();
+                if (myDatabase != null) myDatabase.close();
             }
 
             return null;
@@ -332,15 +333,16 @@ public class DownloadService extends Service {
             } else if (type.equalsIgnoreCase("Accountwise_App")) {
                 new DecodeAppSettingData(tags_record, "tags_record").execute();
             } else if (type.equalsIgnoreCase("tags_record")) {
-                // addAll appends, so entries already in these shared lists from an earlier run
-                // stay there alongside the new ones.
+                // The shared lists are emptied first, so a later run replaces what an earlier one
+                // loaded.
+                CommonArray.allDataBens.clear();
+                CommonArray.allHotAppDataBens.clear();
                 CommonArray.allDataBens.addAll(objDb.getAllData("AccountWise Apps"));
                 CommonArray.allHotAppDataBens.addAll(objDb.getAllData("Hot Apps"));
 
                 Log.e("allDataBens", "" + CommonArray.allDataBens.size());
                 Log.e("allHotAppDataBens", "" + CommonArray.allHotAppDataBens.size());
-                // The service stops only after the last stage. If the first request fails, no
-                // stage runs and the service stays started.
+                // The service stops after the last stage; a failed request stops it in getData.
                 stopSelf();
             } else {
                 stopSelf();

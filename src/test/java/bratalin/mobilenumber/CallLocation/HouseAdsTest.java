@@ -1,13 +1,16 @@
 package bratalin.mobilenumber.CallLocation;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 
 import com.jallevio.moreapp.Beans.AllHotAppDataBens;
 import com.jallevio.moreapp.InterstitialAdsDesign.D20InterstitialAds;
+import com.jallevio.moreapp.NativeAdsDesigns.NativeAdsDesign;
 import com.jallevio.moreapp.adapter.OurAppDatabaseAdapter;
 
 import org.junit.After;
@@ -27,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import bratalin.mobilenumber.AppHost;
 import bratalin.mobilenumber.R;
 import catalogue.CatalogueServer;
+
+import java.time.Duration;
 
 /** Every ad network fails here, so the screen shows the house ads or the fallbacks. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +57,7 @@ public class HouseAdsTest {
     }
 
     @Test
-    public void withTheCatalogueHouseAdsShowAndTheInterstitialsCloseAndBackBothGoOn() throws Exception {
+    public void withTheCatalogueHouseAdsShowAndTheInterstitialsCloseForGoodAndBackBothGoOn() throws Exception {
         server = AppHost.catalogue();
         Activity locator = NumberLocatorTest.openLocator();
         AppHost.settle(20);
@@ -65,12 +71,28 @@ public class HouseAdsTest {
         assertTrue(((TextView) ad.findViewById(R.id.txtAppName)).getText().length() > 0);
         ad.findViewById(R.id.ImgClose).performClick();
         assertEquals(DetailsActitity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.settle(70);
+        assertEquals(0, ((ViewPager) ad.findViewById(R.id.viewpager)).getCurrentItem());
 
         assertNull(NumberLocatorTest.find(locator, 0, "9830012345"));
         ad = ShadowDialog.getLatestDialog();
         ad.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ad.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(DetailsActitity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void twoHouseAdsBuiltByOneDesignEachOpenTheAppTheyShow() throws Exception {
+        server = AppHost.catalogue();
+        Activity locator = NumberLocatorTest.openLocator();
+        AppHost.settle(20);
+        NativeAdsDesign design = new NativeAdsDesign();
+        View first = design.NativeAdsDesignWithFill(locator);
+        View second = design.NativeAdsDesignWithFill(locator);
+        AppHost.settle(20);
+        assertIsHouseAd(first);
+        assertIsHouseAd(second);
     }
 
     /** A catalogue app's name and description, and its logo fetched from the server; a tap opens that app's store page. */

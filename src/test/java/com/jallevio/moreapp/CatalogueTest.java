@@ -2,17 +2,20 @@ package com.jallevio.moreapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.jallevio.moreapp.adapter.OurAppDatabaseAdapter;
+import com.jallevio.moreapp.utils.AllPrefs;
 import com.jallevio.moreapp.utils.CommonArray;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import bratalin.mobilenumber.AppHost;
@@ -40,7 +43,7 @@ public class CatalogueTest {
     }
 
     @Test
-    public void theAppsStartFetchesTheCatalogueIntoTheTablesAndTheListsAndASecondStartReplacesIt() throws Exception {
+    public void theAppsStartFetchesTheCatalogueIntoTheTablesAndTheListsAndASecondStartReplacesBoth() throws Exception {
         server = AppHost.catalogue();
         AppHost.launch();
         AppHost.follow();
@@ -60,6 +63,22 @@ public class CatalogueTest {
         AppHost.launch();
         AppHost.follow();
         AppHost.settle(20);
+        assertEquals(17, count("SELECT COUNT(*) FROM AllApps"));
+        assertEquals(11, CommonArray.allHotAppDataBens.size());
+    }
+
+    @Test
+    public void aFailedFetchKeepsTheStoredCatalogueAndStopsTheService() throws Exception {
+        server = AppHost.catalogue();
+        AppHost.launch();
+        AppHost.follow();
+        AppHost.settle(20);
+        new AllPrefs(AppHost.app()).setFileName("/Web-services/missing.php");
+
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        AppHost.settle(20);
+
+        assertTrue(shadowOf(service).isStoppedBySelf());
         assertEquals(17, count("SELECT COUNT(*) FROM AllApps"));
     }
 

@@ -56,20 +56,12 @@ public class D20InterstitialAds extends Dialog {
     int width, height;
 
     int currentPage = 0;
+    Timer swipeTimer;
 
     public D20InterstitialAds(Context context) {
         // The constructor it chains to ignores themeResId and always uses R.style.color_dialog; it
-        // also calls init(), so the in/out animations are loaded before the fields below are set.
+        // calls init(), so the in/out animations are loaded before the app list and width are set.
         this(context, 0);
-        this.mContext = context;
-        databaseAdapter = new OurAppDatabaseAdapter(mContext);
-        allHotAppDataBens = new ArrayList<AllHotAppDataBens>();
-        allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
-        // The context must be an Activity, or this cast throws ClassCastException; width is kept
-        // for sizing the slider images.
-        display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
-        width = display.getWidth();
-        height = display.getHeight();
     }
 
     public D20InterstitialAds(Context context, int themeResId) {
@@ -78,6 +70,14 @@ public class D20InterstitialAds extends Dialog {
 
         this.mContext = context;
         init();
+        databaseAdapter = new OurAppDatabaseAdapter(mContext);
+        allHotAppDataBens = new ArrayList<AllHotAppDataBens>();
+        allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
+        // The context must be an Activity, or this cast throws ClassCastException; width is kept
+        // for sizing the slider images.
+        display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
+        width = display.getWidth();
+        height = display.getHeight();
     }
 
     private void init() {
@@ -155,9 +155,9 @@ public class D20InterstitialAds extends Dialog {
             }
         };
 
-        // The first tick comes after 1500 ms and then repeats every 1500 ms. The timer is never
-        // cancelled here, so ticks continue after the dialog closes.
-        Timer swipeTimer = new Timer();
+        // The first tick comes after 1500 ms and then repeats every 1500 ms, until onStop cancels
+        // the timer when the dialog closes.
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -214,6 +214,12 @@ public class D20InterstitialAds extends Dialog {
     protected void onStart() {
         super.onStart();
         startWithAnimation(mIsShowAnim);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        swipeTimer.cancel();
     }
 
     private void initAnimListener() {

@@ -128,14 +128,15 @@ public class NativeAdsDesign {
                 }
 
 
-                // The listener reads the arrayList field when the view is clicked, not when it is
-                // built. It records a view through UpdateViews before calling getApp for the same
-                // package.
+                // The listener keeps the app this view shows, even if this object builds another
+                // view later. It records a view through UpdateViews before calling getApp for the
+                // same package.
+                final AllHotAppDataBens shownApp = arrayList.get(0);
                 LLMainAdd1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new CommonArray.UpdateViews(arrayList.get(0).getAId(), arrayList.get(0).getPackageName(), activity).execute();
-                        CommonArray.getApp(activity, arrayList.get(0).getPackageName());
+                        new CommonArray.UpdateViews(shownApp.getAId(), shownApp.getPackageName(), activity).execute();
+                        CommonArray.getApp(activity, shownApp.getPackageName());
                     }
                 });
             }
@@ -235,11 +236,12 @@ public class NativeAdsDesign {
                             .into(fl_adplaceholder1logo);
                 }
 
+                final AllHotAppDataBens shownApp = arrayList.get(0);
                 LLMainAdd1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new CommonArray.UpdateViews(arrayList.get(0).getAId(), arrayList.get(0).getPackageName(), activity).execute();
-                        CommonArray.getApp(activity, arrayList.get(0).getPackageName());
+                        new CommonArray.UpdateViews(shownApp.getAId(), shownApp.getPackageName(), activity).execute();
+                        CommonArray.getApp(activity, shownApp.getPackageName());
                     }
                 });
             }
@@ -291,11 +293,12 @@ public class NativeAdsDesign {
                             .apply(new RequestOptions().placeholder(R.drawable.ad1))
                             .into(fl_adplaceholder1logo);
                 }
+                final AllHotAppDataBens shownApp = arrayList.get(0);
                 LLMainAdd1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new CommonArray.UpdateViews(arrayList.get(0).getAId(), arrayList.get(0).getPackageName(), activity).execute();
-                        CommonArray.getApp(activity, arrayList.get(0).getPackageName());
+                        new CommonArray.UpdateViews(shownApp.getAId(), shownApp.getPackageName(), activity).execute();
+                        CommonArray.getApp(activity, shownApp.getPackageName());
                     }
                 });
             }
@@ -370,11 +373,12 @@ public class NativeAdsDesign {
                             .apply(new RequestOptions().placeholder(R.drawable.ad1))
                             .into(fl_adplaceholder1logo);
                 }
+                final AllHotAppDataBens shownApp = arrayList.get(0);
                 LLMainAdd1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new CommonArray.UpdateViews(arrayList.get(0).getAId(), arrayList.get(0).getPackageName(), activity).execute();
-                        CommonArray.getApp(activity, arrayList.get(0).getPackageName());
+                        new CommonArray.UpdateViews(shownApp.getAId(), shownApp.getPackageName(), activity).execute();
+                        CommonArray.getApp(activity, shownApp.getPackageName());
                     }
                 });
             }

@@ -51,7 +51,7 @@ public class D2PagerAdapter extends RecyclerView.Adapter<D2PagerAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return strings.size();
+        return Math.min(strings.size(), arrayList.size());
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -1,6 +1,7 @@
 package com.jallevio.moreapp.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -44,7 +45,7 @@ import org.json.JSONObject;
 public class CommonArray {
 
     /**
-     * Returns null when the asset cannot be opened or decoded. The stream is never closed here.
+     * Returns null when the asset cannot be opened or decoded.
      */
     public static Bitmap getBitmapFromAsset(Context c, String strName) {
         AssetManager assetManager = c.getAssets();
@@ -53,6 +54,7 @@ public class CommonArray {
         try {
             istr = assetManager.open(strName);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             // a missing asset yields null
         }
@@ -60,10 +62,14 @@ public class CommonArray {
     }
 
     /**
-     * Uses the market scheme, so startActivity throws when no app handles it.
+     * Uses the market scheme, so nothing opens when no app handles it.
      */
     public static void getApp(Context context, String newString) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + newString)));
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + newString)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     public static void ShareApp(Context context, String appName, String appPackage) {
@@ -94,7 +100,11 @@ public class CommonArray {
     }
 
     public static void RatingDialog(final Activity activity) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
 
@@ -114,15 +124,14 @@ public class CommonArray {
 
     /**
      * Builds one copy of a source item per element of size, reusing the source items in order when
-     * size is longer.
+     * size is longer; an empty source gives an empty list.
      */
     public static ArrayList<AllHotAppDataBens> getAssestImageArray(ArrayList<String> size, ArrayList<AllHotAppDataBens> allHotAppDataBens) {
         ArrayList<AllHotAppDataBens> allDataBens = new ArrayList<>();
         int c = 0;
-        for (int i = 0; i < size.size(); i++) {
+        for (int i = 0; i < size.size() && allHotAppDataBens.size() != 0; i++) {
             // Item c cycles through the source list: with 3 source items and 7 requested, c runs
-            // 0,1,2,0,1,2,0. An empty source list throws ArithmeticException on the modulo when
-            // there is at least one iteration.
+            // 0,1,2,0,1,2,0.
             if (i % allHotAppDataBens.size() == 0 || i == 0) {
                 c = 0;
             } else {
@@ -134,13 +143,13 @@ public class CommonArray {
     }
 
     /**
-     * Same cycling as the list overload, but the count is given directly; size 0 or less returns
-     * an empty list without touching the source.
+     * Same cycling as the list overload, but the count is given directly; size 0 or less, or an
+     * empty source, returns an empty list.
      */
     public static ArrayList<AllHotAppDataBens> getAssestImageArray(int size, ArrayList<AllHotAppDataBens> allHotAppDataBens) {
         ArrayList<AllHotAppDataBens> allDataBens = new ArrayList<>();
         int c = 0;
-        for (int i = 0; i < size; i++) {
+        for (int i = 0; i < size && allHotAppDataBens.size() != 0; i++) {
             if (i % allHotAppDataBens.size() == 0 || i == 0) {
                 c = 0;
             } else {
@@ -287,9 +296,8 @@ public class CommonArray {
                     e.printStackTrace();
                     System.gc();
                 } finally {
-                    // Runs even when openOrCreateDatabase threw, in which case myDatabase is null
-                    // and close throws from the finally block.
-                    myDatabase.close();
+                    // Runs even when openOrCreateDatabase threw, in which case myDatabase is null.
+                    if (myDatabase != null) myDatabase.close();
                 }
                 // The server update is queued only after the local insert is attempted, and only
                 // when the connectivity check passed.

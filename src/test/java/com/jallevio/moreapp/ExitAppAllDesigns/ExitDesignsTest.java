@@ -9,6 +9,8 @@ import static com.jallevio.moreapp.ExitAppAllDesigns.DesignHost.*;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.CardView;
 import android.view.View;
@@ -16,23 +18,46 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jallevio.moreapp.Beans.AllHotAppDataBens;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_1.FirstDesignDialog;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_10.TenthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_10.TenthDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_11.EleventhDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_12.TwelfthDesignDialog;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_13.ThirteenthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_13.ThirteenthDesignDialog;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_14.FourteenthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_14.FourteenthDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_15.FifteenthDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_17.SeventeenthDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_18.EighteenthDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_19.NineteenthDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_20.TwentiethDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_3.ThirdDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_5.FifthDesignDialog;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_6.SixthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_6.SixthDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_7.SeventhDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_8.EighthDesignDialog;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_9.NinthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_9.NinthDesignDialog;
+import com.jallevio.moreapp.InterstitialAdsDesign.D20InterstitialAds;
 import com.jallevio.moreapp.R;
+import com.jallevio.moreapp.SelectDesignActivity;
 import com.jallevio.moreapp.library.ViewPagerClass.CardAdapter;
 import com.jallevio.moreapp.utils.CommonArray;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import bratalin.mobilenumber.AppHost;
 
@@ -92,6 +117,97 @@ public class ExitDesignsTest {
         a.findViewById(R.id.imgPrev).performClick();
         assertEquals(apps.get(apps.size() - 2).getAppName(), name(a));
         install(a, R.id.imgInstall);
+    }
+
+    @Test
+    public void design9And10InstallTheAppTheyShowWhenItComesFromTheDatabase() throws Exception {
+        open(NinthDesignActivity.class);
+        CommonArray.allHotAppDataBens.clear();
+        for (int i = 0; i < 3; i++) {
+            install(open(NinthDesignActivity.class), R.id.imgInstall);
+            install(open(TenthDesignActivity.class), R.id.LL_AppTrending);
+        }
+    }
+
+    /** A first start offline: each design, its dialog and the screens they open work with no app, and yes ends the app. */
+    @Test
+    public void withNoCatalogueEveryDesignAndItsDialogStillWork() throws Exception {
+        AppHost.noServer();
+        AppHost.launch();
+        AppHost.follow();
+        SecurityManager old = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            for (int id = 1; id <= 20; id++) {
+                CommonArray.DesignID = String.valueOf(id);
+                Robolectric.buildActivity(SelectDesignActivity.class).setup();
+                Activity design = AppHost.start(AppHost.nextStarted());
+                assertFalse(clickAll(design.getWindow().getDecorView()));
+                design.onBackPressed();
+                AppHost.settle(1);
+                assertTrue("design " + id, clickAll(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+            }
+        } finally {
+            System.setSecurityManager(old);
+        }
+    }
+
+    /** Clicks every control under the view, starting each screen a click asks for; true if a click ended the app. */
+    private static boolean clickAll(View view) throws Exception {
+        boolean ended = false;
+        if (view.hasOnClickListeners()) {
+            try {
+                view.performClick();
+                AppHost.settle(1);
+                Intent next;
+                while ((next = AppHost.nextStarted()) != null) {
+                    if (next.getComponent() != null) {
+                        AppHost.start(next);
+                    }
+                }
+            } catch (SecurityException e) {
+                ended = true;
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ended |= clickAll(((ViewGroup) view).getChildAt(i));
+        }
+        return ended;
+    }
+
+    /** Built through the constructor that takes a theme, each dialog is laid out as through the other one. */
+    @Test
+    public void everyDialogBuiltWithAThemeIsSizedLikeTheOther() throws Exception {
+        Activity a = open(SixthDesignActivity.class);
+        for (Class<? extends Dialog> dialog : Arrays.asList(FirstDesignDialog.class, ThirdDesignDialog.class,
+                FifthDesignDialog.class, SixthDesignDialog.class, SeventhDesignDialog.class, EighthDesignDialog.class,
+                NinthDesignDialog.class, TenthDesignDialog.class, EleventhDesignDialog.class, TwelfthDesignDialog.class,
+                ThirteenthDesignDialog.class, FourteenthDesignDialog.class, FifteenthDesignDialog.class,
+                SeventeenthDesignDialog.class, EighteenthDesignDialog.class, NineteenthDesignDialog.class,
+                TwentiethDesignDialog.class, D20InterstitialAds.class)) {
+            Dialog plain = dialog.getConstructor(Context.class).newInstance(a);
+            Dialog themed = dialog.getConstructor(Context.class, int.class).newInstance(a, 0);
+            plain.show();
+            themed.show();
+            assertEquals(dialog.getSimpleName(), widths(plain.getWindow().getDecorView()), widths(themed.getWindow().getDecorView()));
+        }
+    }
+
+    private static String widths(View view) {
+        String all = view.getLayoutParams().width + " ";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all += widths(((ViewGroup) view).getChildAt(i));
+        }
+        return all;
     }
 
     /**

@@ -47,11 +47,16 @@ public class FirstDesignDialog extends Dialog {
     int width, height;
 
     public FirstDesignDialog(Context context) {
-        // Delegates first so the base Dialog is built with R.style.color_dialog and the animations
-        // are loaded; the fields after this line are only set when this one-argument constructor
-        // is used.
+        // Delegates, so the base Dialog is built with R.style.color_dialog, the animations are
+        // loaded and then the app list and the sizes are set.
         this(context, 0);
+    }
+
+    public FirstDesignDialog(Context context, int style) {
+        // The style argument is ignored; the theme is always R.style.color_dialog.
+        super(context, R.style.color_dialog);
         this.mContext = context;
+        init();
         databaseAdapter = new OurAppDatabaseAdapter(mContext);
         allHotAppDataBens = new ArrayList<>();
         // Fewer than 3 cached hot apps means the database list is copied into a new list;
@@ -73,13 +78,6 @@ public class FirstDesignDialog extends Dialog {
         // SetLayouts.
         width = display.getWidth();
         height = display.getHeight();
-    }
-
-    public FirstDesignDialog(Context context, int style) {
-        // The style argument is ignored; the theme is always R.style.color_dialog.
-        super(context, R.style.color_dialog);
-        this.mContext = context;
-        init();
     }
 
     private void init() {
@@ -128,8 +126,9 @@ public class FirstDesignDialog extends Dialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // With no app at all the slots stay blank and get no click.
         try {
-            LL_AD1.setOnClickListener(new View.OnClickListener() {
+            if (allHotAppDataBens.size() != 0) LL_AD1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Each slot reads the stored view count for its app, stores count + 1 as a
@@ -141,7 +140,7 @@ public class FirstDesignDialog extends Dialog {
                     CommonArray.getApp(mContext, allHotAppDataBens.get(0).getPackageName());
                 }
             });
-            LL_AD2.setOnClickListener(new View.OnClickListener() {
+            if (allHotAppDataBens.size() != 0) LL_AD2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int view = databaseAdapter.getView(allHotAppDataBens.get(1).getAId());
@@ -150,7 +149,7 @@ public class FirstDesignDialog extends Dialog {
                     CommonArray.getApp(mContext, allHotAppDataBens.get(1).getPackageName());
                 }
             });
-            LL_AD3.setOnClickListener(new View.OnClickListener() {
+            if (allHotAppDataBens.size() != 0) LL_AD3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int view = databaseAdapter.getView(allHotAppDataBens.get(2).getAId());

@@ -69,23 +69,24 @@ public class TenthDesignActivity extends AppCompatActivity implements View.OnCli
         txtShortDesc.setSelected(true);
 
         // The lists on lines 73 and 76 are replaced right away; the branch only picks the shared
-        // list when it has entries and otherwise falls back to the database rows.
+        // list when it has entries and otherwise falls back to a copy of the database rows.
         if (CommonArray.allHotAppDataBens.size() != 0) {
             allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = allHotAppDataBens;
+            allHotAppDataBens1 = new ArrayList<>(allHotAppDataBens);
         }
 
-        // The shuffle reorders this screen's own list; when the shared CommonArray list is non-empty
-        // it is a copy of it, so other holders keep their order. Index 0 after the
+        // The shuffle reorders this screen's own copy, so other holders, and the pager's list
+        // shuffled below, keep their order. Index 0 after the
         // shuffle is the featured app shown here and opened by LL_AppTrending.
         Collections.shuffle(allHotAppDataBens1);
-        // An empty list in both CommonArray and the database makes get(0) throw, so at least one
-        // hot app must exist before this screen opens.
-        txtAppName.setText(allHotAppDataBens1.get(0).getAppName());
-        txtShortDesc.setText(allHotAppDataBens1.get(0).getShortDiscription());
+        // With no hot app in CommonArray or the database, no app is featured.
+        if (allHotAppDataBens1.size() != 0) {
+            txtAppName.setText(allHotAppDataBens1.get(0).getAppName());
+            txtShortDesc.setText(allHotAppDataBens1.get(0).getShortDiscription());
+        }
 
         ImgBack.setImageBitmap(CommonArray.getBitmapFromAsset(this, "d10/1.webp"));
 
@@ -115,8 +116,7 @@ public class TenthDesignActivity extends AppCompatActivity implements View.OnCli
         viewPager.setLayoutParams(vplp);
         viewPager.setPadding(width * 20/100, width * 3/100, width * 20/100, width * 3/100);
 
-        // The page count comes from Icons, not allApps, so allApps must hold at least Icons.size()
-        // entries or bind() fails on get(position).
+        // The page count comes from Icons, capped by allApps, so bind() never reads past allApps.
         final PopulerThemeAdapter populerThemeAdapter = new PopulerThemeAdapter(Icons, allApps, TenthDesignActivity.this);
         // The transformer reads card views and base elevation from the adapter, so it must be
         // built with the same adapter the pager uses.
@@ -215,7 +215,7 @@ public class TenthDesignActivity extends AppCompatActivity implements View.OnCli
         if (id == R.id.ImgMore) {
             startActivity(new Intent(this, TenthDesignDetailActivity.class));
             overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
-        } else if (id == R.id.LL_AppTrending) {
+        } else if (id == R.id.LL_AppTrending && allHotAppDataBens1.size() != 0) {
             // The view count update runs asynchronously while getApp opens the store page at once;
             // both use the featured app at index 0.
             new CommonArray.UpdateViews(allHotAppDataBens1.get(0).getAId(), allHotAppDataBens1.get(0).getPackageName(), TenthDesignActivity.this).execute();
@@ -262,7 +262,7 @@ public class TenthDesignActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         public int getCount() {
-            return mData.size();
+            return Math.min(mData.size(), allDataByCatBens.size());
         }
 
         @Override

@@ -49,11 +49,16 @@ public class TenthDesignDialog extends Dialog {
     Display display;
     int width,height;
     public TenthDesignDialog(Context context) {
-        // Delegates first, so init() and the theme run before the app list and display size are
-        // filled in. Only this constructor sets width and height, so building through the
-        // two-argument one leaves them 0 and every size in SetLayouts becomes 0.
+        // The two-argument constructor runs init() and the theme, then fills in the app list and
+        // the display size that every size in SetLayouts comes from.
         this(context, 0);
+    }
+
+    public TenthDesignDialog(Context context, int themeResId) {
+        // themeResId is ignored; the dialog always uses R.style.color_dialog.
+        super(context, R.style.color_dialog);
         mContext = context;
+        init();
         allHotAppDataBens = new ArrayList<>();
         databaseAdapter = new OurAppDatabaseAdapter(mContext);
         // These rows are used only as a fallback, when CommonArray.allHotAppDataBens is empty at
@@ -67,13 +72,6 @@ public class TenthDesignDialog extends Dialog {
 
         width = display.getWidth();
         height = display.getHeight();
-    }
-
-    public TenthDesignDialog(Context context, int themeResId) {
-        // themeResId is ignored; the dialog always uses R.style.color_dialog.
-        super(context, R.style.color_dialog);
-        mContext = context;
-        init();
     }
 
     private void init() {
@@ -138,8 +136,8 @@ public class TenthDesignDialog extends Dialog {
             }
         });
 
-        // Index 0 means at least one app row must exist in either list; when both are empty this
-        // throws IndexOutOfBoundsException.
+        // Index 0 is the app shown; when both lists are empty the dialog shows none.
+        if (arrayList.size() == 0) return;
         txtAppName.setText(arrayList.get(0).getAppName());
         txtShortDesc.setText(arrayList.get(0).getShortDiscription());
 

@@ -78,9 +78,8 @@ public class EleventhDesignDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Sizes the icons from screen width. Every density band uses the same numbers; the xhdpi band
-     * (2.0 up to 3.0) alone leaves imgStarts with its layout height, and a density below 1.0
-     * leaves every view as inflated.
+     * Sizes the icons from screen width. Every density band uses the same numbers; a density
+     * below 1.0 leaves every view as inflated.
      */
     private void SetLayouts(){
         float density = getResources().getDisplayMetrics().density;
@@ -156,6 +155,12 @@ public class EleventhDesignDetailActivity extends AppCompatActivity {
             imgStarts.setAdjustViewBounds(true);
             imgLike.setAdjustViewBounds(true);
             imgShare.setAdjustViewBounds(true);
+            LinearLayout.LayoutParams lin5 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, width * 5 / 100);
+            lin5.gravity = Gravity.LEFT;
+            lin5.topMargin = width * 2 / 100;
+            lin5.bottomMargin = width * 2 / 100;
+            imgStarts.setLayoutParams(lin5);
+            imgStarts.setAdjustViewBounds(true);
         } else if (density >= 1.5 && density < 2.0) {
             Log.e("D ", "hdpi");
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width * 30 / 100, width * 30 / 100);
@@ -240,15 +245,17 @@ public class EleventhDesignDetailActivity extends AppCompatActivity {
         // the activity.
         D20DetailAdapter adapterapp = new D20DetailAdapter(allHotAppDataBens, this);
         recyclerView_cat.setAdapter(adapterapp);
-        // Shows the first item (pos starts at 0) and starts the panel animation once on open.
-        fillData();
+        // Shows the first item (pos starts at 0) and starts the panel animation once on open; an
+        // empty list shows no app.
+        if (allHotAppDataBens.size() != 0) {
+            fillData();
+        }
     }
     public void fillData(){
         // LL_Main slides out and, when that animation ends, slides back in; the texts and icon
         // below are set at once, so the new content is already in place while the panel is moving.
         LeftOutAnim(LL_Main);
-        // pos must be a valid index; with an empty list this get throws on the first call from
-        // findControls, because nothing here guards the empty case.
+        // pos must be a valid index; findControls calls this only when the list has an app.
         txtAppName.setText(allHotAppDataBens.get(pos).getAppName());
         txtAppDesc.setText(allHotAppDataBens.get(pos).getShortDiscription());
         // A blank primary logo falls back to the plain logo; both are appended to

@@ -54,24 +54,13 @@ public class EleventhDesignDialog extends Dialog {
     private View mDialogView;
 
     /**
-     * Only this constructor loads the app list and the screen size, and initView() and
+     * The two-argument constructor loads the app list and the screen size, and initView() and
      * SetLayouts() read both. The context must be an Activity, because of the cast used to reach
      * its window manager.
      */
     public EleventhDesignDialog(Context context) {
-        // This runs init() first, so the in and out animations exist before the data below is
-        // loaded.
+        // init() runs first there, so the in and out animations exist before the data is loaded.
         this(context, 0);
-        mContext = context;
-        allHotAppDataBens = new ArrayList<AllHotAppDataBens>();
-        databaseAdapter = new OurAppDatabaseAdapter(mContext);
-        allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
-
-        // The width read here drives every size in SetLayouts(). On a 1080 px wide screen, the
-        // cancel icon comes out as 108 px square.
-        display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
-        width = display.getWidth();
-        height = display.getHeight();
     }
 
     /**
@@ -81,6 +70,15 @@ public class EleventhDesignDialog extends Dialog {
         super(context, R.style.color_dialog);
         mContext = context;
         init();
+        allHotAppDataBens = new ArrayList<AllHotAppDataBens>();
+        databaseAdapter = new OurAppDatabaseAdapter(mContext);
+        allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
+
+        // The width read here drives every size in SetLayouts(). On a 1080 px wide screen, the
+        // cancel icon comes out as 108 px square.
+        display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
+        width = display.getWidth();
+        height = display.getHeight();
     }
 
     private void init() {
@@ -171,6 +169,8 @@ public class EleventhDesignDialog extends Dialog {
             }
         });
 
+        // With no app at all the cards stay empty.
+        if (arrayList.size() == 0) return;
         txtAppName1.setText(arrayList.get(0).getAppName());
         txtAppDesc1.setText(arrayList.get(0).getShortDiscription());
 

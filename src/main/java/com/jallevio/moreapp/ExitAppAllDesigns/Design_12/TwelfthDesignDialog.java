@@ -37,27 +37,24 @@ public class TwelfthDesignDialog extends Dialog {
     FrameLayout FLView;
 
     /**
-     * Only this constructor reads the screen size; SetLayouts sizes every view from width. The
-     * context must be an Activity because of the cast, or a ClassCastException is thrown.
+     * The two-argument constructor reads the screen size; SetLayouts sizes every view from width.
+     * The context must be an Activity because of the cast, or a ClassCastException is thrown.
      */
     public TwelfthDesignDialog(Context context) {
-        // The two-argument constructor runs first and loads the animations. The fields below are
-        // assigned after that.
+        // The two-argument constructor loads the animations, then assigns the sizes.
         this(context, 0);
-        mContext = context;
-        display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
-        width = display.getWidth();  // deprecated
-        height = display.getHeight();
     }
 
     /**
-     * The dialog always uses R.style.color_dialog; themeResId is not passed on. If this
-     * constructor is called directly, width and height stay 0.
+     * The dialog always uses R.style.color_dialog; themeResId is not passed on.
      */
     public TwelfthDesignDialog(Context context, int themeResId) {
         super(context, R.style.color_dialog);
         this.mContext = context;
         init();
+        display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
+        width = display.getWidth();  // deprecated
+        height = display.getHeight();
     }
 
     // For Loading Animations

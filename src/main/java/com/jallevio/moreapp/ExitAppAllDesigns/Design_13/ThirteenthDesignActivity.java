@@ -91,8 +91,10 @@ public class ThirteenthDesignActivity extends AppCompatActivity implements View.
         imgPrev.setOnClickListener(this);
         imgNext.setOnClickListener(this);
 
-        txtAppName.setText(allHotAppDataBens.get(pos).getAppName());
-        txtShortDesc.setText(allHotAppDataBens.get(pos).getShortDiscription());
+        if (allHotAppDataBens.size() != 0) {
+            txtAppName.setText(allHotAppDataBens.get(pos).getAppName());
+            txtShortDesc.setText(allHotAppDataBens.get(pos).getShortDiscription());
+        }
     }
 
     /**
@@ -228,7 +230,7 @@ public class ThirteenthDesignActivity extends AppCompatActivity implements View.
         } else if (id == R.id.imgNext) {
             // Moves forward only while pos is below the last index; at the end a toast is shown
             // instead.
-            if ((allHotAppDataBens.size() - 1) != pos) {
+            if (pos < allHotAppDataBens.size() - 1) {
                 pos += 1;
                 // The new text is set right after the out animation starts, so the outgoing
                 // animation already shows the next app's text.
@@ -250,7 +252,7 @@ public class ThirteenthDesignActivity extends AppCompatActivity implements View.
                 Toast.makeText(this, "No Previous Record.", Toast.LENGTH_SHORT).show();
             }
 
-        } else if (id == R.id.imgInstall) {
+        } else if (id == R.id.imgInstall && allHotAppDataBens.size() != 0) {
             // The view update task and the app opening are started together; getApp does not wait
             // for the task.
             CommonArray.UpdateViews updateViews = new CommonArray.UpdateViews(allHotAppDataBens.get(pos).getAId(),

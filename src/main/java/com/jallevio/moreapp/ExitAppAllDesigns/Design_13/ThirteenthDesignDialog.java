@@ -48,13 +48,9 @@ public class ThirteenthDesignDialog extends Dialog {
      * Context throws ClassCastException here.
      */
     public ThirteenthDesignDialog(Context context) {
-        // Chaining runs init() before width and height are set; that is fine because they are
-        // first read in onCreate, after show().
+        // The chained constructor runs init() before width and height are set; that is fine
+        // because they are first read in onCreate, after show().
         this(context, 0);
-        mContext = context;
-        display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
-        width = display.getWidth();
-        height = display.getHeight();
     }
 
     public ThirteenthDesignDialog(Context context, int themeResId) {
@@ -62,6 +58,9 @@ public class ThirteenthDesignDialog extends Dialog {
         super(context, R.style.color_dialog);
         mContext = context;
         init();
+        display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
+        width = display.getWidth();
+        height = display.getHeight();
     }
 
     private void init() {
@@ -116,7 +115,7 @@ public class ThirteenthDesignDialog extends Dialog {
     }
 
     /**
-     * Sizes are fractions of the screen width taken in the one-argument constructor. With width
+     * Sizes are fractions of the screen width taken in the constructor. With width
      * 1080: cancel is 162x162 with a 43 px bottom margin, the button row is 648 wide and sits at
      * y=1026.
      */

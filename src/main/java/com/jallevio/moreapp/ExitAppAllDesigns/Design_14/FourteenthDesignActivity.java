@@ -82,10 +82,11 @@ public class FourteenthDesignActivity extends AppCompatActivity implements View.
             allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;
         }
-        // Index 0 is read without a check, so an empty fallback list throws
-        // IndexOutOfBoundsException here.
-        txtAppName.setText(allHotAppDataBens1.get(0).getAppName());
-        txtShortDesc.setText(allHotAppDataBens1.get(0).getShortDiscription());
+        // With an empty fallback list no app is featured.
+        if (allHotAppDataBens1.size() != 0) {
+            txtAppName.setText(allHotAppDataBens1.get(0).getAppName());
+            txtShortDesc.setText(allHotAppDataBens1.get(0).getShortDiscription());
+        }
 
 
 
@@ -211,7 +212,7 @@ public class FourteenthDesignActivity extends AppCompatActivity implements View.
         if (id == R.id.imgMoreApp) {
             startActivity(new Intent(FourteenthDesignActivity.this,FourteenthDesignDetailActivity.class));
             overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
-        } else if (id == R.id.LL_AppTrending) {
+        } else if (id == R.id.LL_AppTrending && allHotAppDataBens1.size() != 0) {
             // Records a view for the featured app, then opens its store page; both use the same
             // entry shown at the top.
             new CommonArray.UpdateViews(allHotAppDataBens1.get(0).getAId(),allHotAppDataBens1.get(0).getPackageName(),FourteenthDesignActivity.this).execute();

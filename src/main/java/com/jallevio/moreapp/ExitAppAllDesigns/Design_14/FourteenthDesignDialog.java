@@ -59,13 +59,16 @@ public class FourteenthDesignDialog extends Dialog {
 
 
     public FourteenthDesignDialog(Context context) {
-        // This delegates to the two-argument constructor first, so init() has already loaded the
-        // animations. The data list and the screen width used by initView() exist only when the
-        // dialog is built through this constructor.
+        // This delegates to the two-argument constructor, which loads the animations in init(),
+        // then the data list and the screen width used by initView().
         this(context, 0);
+    }
 
+    public FourteenthDesignDialog(Context context, int themeResId) {
+        // The style is always R.style.color_dialog, and themeResId is not used.
+        super(context, R.style.color_dialog);
         this.mContext = context;
-
+        init();
         allHotAppDataBens = new ArrayList<>();
         databaseAdapter = new OurAppDatabaseAdapter(mContext);
         allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
@@ -76,15 +79,6 @@ public class FourteenthDesignDialog extends Dialog {
                 .getDefaultDisplay();
         width = display.getWidth();
         height = display.getHeight();
-
-    }
-
-    public FourteenthDesignDialog(Context context, int themeResId) {
-        // The style is always R.style.color_dialog, and themeResId is not used. This constructor
-        // leaves allHotAppDataBens null and width at 0.
-        super(context, R.style.color_dialog);
-        this.mContext = context;
-        init();
     }
 
     private void init() {
@@ -176,7 +170,9 @@ public class FourteenthDesignDialog extends Dialog {
         });
 
         // Slots 0, 1 and 2 are read by index, so arrayList must hold at least three entries at
-        // this point.
+        // this point, as the padding gives whenever there is one app.
+        // With no app at all the cards stay empty.
+        if (arrayList.size() == 0) return;
         txtAppName1.setText(arrayList.get(0).getAppName());
         // An empty primary logo falls back to getLogo(). getPrimaryLogos() must not return null,
         // since equals is called on it. Both branches prefix CommonArray.ImageURl and show ad1

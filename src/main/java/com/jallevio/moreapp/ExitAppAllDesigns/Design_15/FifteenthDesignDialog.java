@@ -65,10 +65,15 @@ public class FifteenthDesignDialog extends Dialog {
 
     public FifteenthDesignDialog(Context context) {
         // The chained constructor runs super() and init() first, so the animations exist before
-        // the fields below are filled. The list and screen size are only populated through this
-        // constructor; the two-argument one leaves allHotAppDataBens null, and initView reads it.
+        // the list and screen size, which initView reads, are filled.
         this(context, 0);
+    }
+
+    public FifteenthDesignDialog(Context context, int themeResId) {
+        // The window style is always R.style.color_dialog, whatever themeResId is passed.
+        super(context, R.style.color_dialog);
         mContext = context;
+        init();
         allHotAppDataBens = new ArrayList<>();
         databaseAdapter = new OurAppDatabaseAdapter(mContext);
         allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
@@ -78,13 +83,6 @@ public class FifteenthDesignDialog extends Dialog {
         display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
         width = display.getWidth();
         height = display.getHeight();
-    }
-
-    public FifteenthDesignDialog(Context context, int themeResId) {
-        // The window style is always R.style.color_dialog, whatever themeResId is passed.
-        super(context, R.style.color_dialog);
-        mContext = context;
-        init();
     }
 
     private void init() {
@@ -186,7 +184,9 @@ public class FifteenthDesignDialog extends Dialog {
         });
 
         // arrayList must hold at least four entries here; the padding above is what guarantees
-        // that in the local-list case.
+        // that in the local-list case, whenever there is one app.
+        // With no app at all the cards stay empty.
+        if (arrayList.size() == 0) return;
         txtAppName1.setText(arrayList.get(0).getAppName());
         txtAppDesc1.setText(arrayList.get(0).getShortDiscription());
         // An empty primary logo falls back to the plain logo. Both the visible icon and the

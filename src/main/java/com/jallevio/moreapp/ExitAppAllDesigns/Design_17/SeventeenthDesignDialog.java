@@ -42,18 +42,13 @@ public class SeventeenthDesignDialog extends Dialog {
     int width, height;
 
     /**
-     * Only this constructor fills width and height. The two-argument constructor leaves them at 0,
-     * and then every size in SetLayouts comes out 0. The context must be an Activity, or the cast
-     * throws ClassCastException.
+     * The two-argument constructor fills width and height, which every size in SetLayouts comes
+     * from. The context must be an Activity, or the cast throws ClassCastException.
      */
     public SeventeenthDesignDialog(Context context) {
-        // The delegated constructor runs first, so mContext is set twice. The display lookup runs
-        // after init(), but before onCreate, so width is ready when SetLayouts reads it.
+        // In the delegated constructor the display lookup runs after init(), but before onCreate,
+        // so width is ready when SetLayouts reads it.
         this(context, 0);
-        mContext = context;
-        display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
-        width = display.getWidth();
-        height = display.getHeight();
     }
 
     /**
@@ -63,6 +58,9 @@ public class SeventeenthDesignDialog extends Dialog {
         super(context, R.style.color_dialog);
         mContext = context;
         init();
+        display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
+        width = display.getWidth();
+        height = display.getHeight();
     }
 
     private void init() {

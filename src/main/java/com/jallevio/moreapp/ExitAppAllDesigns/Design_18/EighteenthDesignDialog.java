@@ -41,16 +41,11 @@ public class EighteenthDesignDialog extends Dialog {
     private OnNegativeListener mOnNegativeListener;
 
     /**
-     * Only this constructor fills width and height; through the two-argument constructor they stay
-     * 0, so every size in SetLayouts computes to 0. The context must be an Activity, or the cast
-     * throws ClassCastException.
+     * The two-argument constructor fills width and height, which every size in SetLayouts is
+     * computed from. The context must be an Activity, or the cast throws ClassCastException.
      */
     public EighteenthDesignDialog(Context context) {
         this(context, 0);
-        this.mContext = context;
-        display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
-        width = display.getWidth();
-        height = display.getHeight();
     }
 
 
@@ -58,6 +53,9 @@ public class EighteenthDesignDialog extends Dialog {
         super(context, R.style.color_dialog);
         this.mContext = context;
         init();
+        display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
+        width = display.getWidth();
+        height = display.getHeight();
     }
 
     /**

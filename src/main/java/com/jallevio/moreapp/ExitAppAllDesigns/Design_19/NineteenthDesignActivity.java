@@ -344,7 +344,9 @@ public class NineteenthDesignActivity extends AppCompatActivity implements View.
                 // A marquee only scrolls while the view is selected.
                 holder.txtAppDesc.setSelected(true);
 
-                // Cycle through the background/button image pairs
+                // Cycle through the background/button image pairs by row, so a row keeps its pair
+                // whatever order rows are bound in
+                cnt = position % arrayListBack.size();
                 if (cnt != arrayListBack.size()) {
                     holder.ImgPopularTheme.setImageBitmap(CommonArray.getBitmapFromAsset(context, arrayListBack.get(cnt).getBackImage()));
                     holder.imgInstall.setImageBitmap(CommonArray.getBitmapFromAsset(context, arrayListBack.get(cnt).getButtons()));
@@ -497,9 +499,9 @@ public class NineteenthDesignActivity extends AppCompatActivity implements View.
 
         @Override
         public int getCount() {
-            // instantiateItem reads arrayList at the same position, so the data list needs at
-            // least three entries. With fewer, the exception is caught and that page returns null.
-            return arrayListBack.size();
+            // instantiateItem reads arrayList at the same position, so there are no more pages
+            // than apps.
+            return Math.min(arrayListBack.size(), arrayList.size());
         }
 
         /**

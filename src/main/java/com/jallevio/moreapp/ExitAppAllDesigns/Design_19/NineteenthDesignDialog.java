@@ -40,16 +40,11 @@ public class NineteenthDesignDialog extends Dialog {
     int width, height;
 
     /**
-     * Only this constructor records the screen size; the one taking a theme leaves width and
-     * height at 0, so every size set in SetLayouts would come out 0.
+     * The constructor taking a theme records the screen size, which every size set in SetLayouts
+     * comes from.
      */
     public NineteenthDesignDialog(Context context) {
         this(context, 0);
-        this.mContext = context;
-        // The cast needs an Activity context; any other Context throws ClassCastException here.
-        display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
-        width = display.getWidth();
-        height = display.getHeight();
     }
 
     public NineteenthDesignDialog(Context context, int themeResId) {
@@ -57,6 +52,10 @@ public class NineteenthDesignDialog extends Dialog {
         super(context, R.style.color_dialog);
         this.mContext = context;
         init();
+        // The cast needs an Activity context; any other Context throws ClassCastException here.
+        display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
+        width = display.getWidth();
+        height = display.getHeight();
     }
 
     private void init() {

@@ -62,12 +62,12 @@ public class SecondDesignActivity extends AppCompatActivity implements View.OnCl
         txtAppName = (TextView) findViewById(R.id.txtAppName);
         txtInstall = (TextView) findViewById(R.id.txtInstall);
 
-        // Prefers the shared list; else uses the local database list, which throws
-        // IndexOutOfBoundsException if that too is empty.
+        // Prefers the shared list; else uses the local database list; with both empty no app is
+        // shown.
         if (CommonArray.allHotAppDataBens.size() != 0) {
             txtAppName.setText(CommonArray.allHotAppDataBens.get(0).getAppName());
             txtShortDesc.setText(CommonArray.allHotAppDataBens.get(0).getShortDiscription());
-        } else {
+        } else if (allHotAppDataBens.size() != 0) {
             txtAppName.setText(allHotAppDataBens.get(0).getAppName());
             txtShortDesc.setText(allHotAppDataBens.get(0).getShortDiscription());
         }
@@ -250,12 +250,12 @@ public class SecondDesignActivity extends AppCompatActivity implements View.OnCl
 
         } else if (id == R.id.txtInstall) {
 
-            // Same source rule as the header: the shared list first, then the local one, which
-            // must not be empty.
+            // Same source rule as the header: the shared list first, then the local one, if it
+            // has an app.
             if (CommonArray.allHotAppDataBens.size() != 0) {
                 new CommonArray.UpdateViews(CommonArray.allHotAppDataBens.get(0).getAId(), CommonArray.allHotAppDataBens.get(0).getPackageName(), SecondDesignActivity.this).execute();
                 CommonArray.getApp(SecondDesignActivity.this, CommonArray.allHotAppDataBens.get(0).getPackageName());
-            } else {
+            } else if (allHotAppDataBens.size() != 0) {
                 new CommonArray.UpdateViews(allHotAppDataBens.get(0).getAId(), allHotAppDataBens.get(0).getPackageName(), SecondDesignActivity.this).execute();
                 CommonArray.getApp(SecondDesignActivity.this, allHotAppDataBens.get(0).getPackageName());
             }

@@ -47,25 +47,13 @@ public class TwentiethDesignDialog extends Dialog {
     Display display;
     TextView txtAppName, txtAppDesc;
     /**
-     * Only this constructor loads the hot-app list and the screen size, and initView reads both,
-     * so use this one when the dialog will be shown. The context must be an Activity because of
-     * the cast below.
+     * The two-argument constructor loads the hot-app list and the screen size, which initView
+     * reads. The context must be an Activity because of the cast there.
      */
     public TwentiethDesignDialog(Context context) {
-        // The delegate runs init() first, so the in and out animations exist before any field
-        // below is set.
+        // The delegate runs init() first, so the in and out animations exist before the list and
+        // the size are set.
         this(context, 0);
-        mContext = context;
-        databaseAdapter = new OurAppDatabaseAdapter(mContext);
-        allHotAppDataBens = new ArrayList<>();
-        // initView reads index 0 of this list, so the query must return at least one row before
-        // the dialog is shown.
-        allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
-        display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
-        // Raw pixel width and height of the default display. Every offset in SetLayouts is a
-        // percentage of this width.
-        width = display.getWidth();
-        height = display.getHeight();
     }
 
     public TwentiethDesignDialog(Context context, int themeResId) {
@@ -74,6 +62,15 @@ public class TwentiethDesignDialog extends Dialog {
 
         mContext = context;
         init();
+        databaseAdapter = new OurAppDatabaseAdapter(mContext);
+        allHotAppDataBens = new ArrayList<>();
+        // initView shows index 0 of this list when the query returns a row.
+        allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
+        display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
+        // Raw pixel width and height of the default display. Every offset in SetLayouts is a
+        // percentage of this width.
+        width = display.getWidth();
+        height = display.getHeight();
     }
 
     private void init() {
@@ -115,10 +112,13 @@ public class TwentiethDesignDialog extends Dialog {
         txtAppDesc.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         // A marquee scrolls only while its view is selected.
         txtAppDesc.setSelected(true);
-        txtAppName.setText(allHotAppDataBens.get(0).getAppName());
-        txtAppDesc.setText(allHotAppDataBens.get(0).getShortDiscription());
+        // With no hot app the dialog shows none.
+        if (allHotAppDataBens.size() != 0) {
+            txtAppName.setText(allHotAppDataBens.get(0).getAppName());
+            txtAppDesc.setText(allHotAppDataBens.get(0).getShortDiscription());
+        }
 
-        LL_Menu.setOnClickListener(new View.OnClickListener() {
+        if (allHotAppDataBens.size() != 0) LL_Menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A tap records a view for the first hot app in the background, then opens that

@@ -51,12 +51,20 @@ public class ThirdDesignDialog extends Dialog {
 
     /**
      * The context must be an Activity, because it is cast to one to read the display size. The
-     * call to this(context, 0) runs first, so init() has already set the animations before the app
-     * list is loaded here.
+     * call to this(context, 0) builds the whole dialog.
      */
     public ThirdDesignDialog(Context context) {
         this(context, 0);
+    }
+
+    /**
+     * The themeResId argument is ignored, and the dialog always uses R.style.color_dialog. init()
+     * sets the animations before the app list is loaded here.
+     */
+    public ThirdDesignDialog(Context context, int themeResId) {
+        super(context, R.style.color_dialog);
         mContext = context;
+        init();
         databaseAdapter = new OurAppDatabaseAdapter(mContext);
         allHotAppDataBens = new ArrayList<>();
         allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
@@ -65,18 +73,6 @@ public class ThirdDesignDialog extends Dialog {
         display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
         width = display.getWidth();  // (deprecated)
         height = display.getHeight(); // (deprecated)
-
-    }
-
-    /**
-     * The themeResId argument is ignored, and the dialog always uses R.style.color_dialog. This
-     * constructor does not load allHotAppDataBens, and initView() reads that list.
-     */
-    public ThirdDesignDialog(Context context, int themeResId) {
-        super(context, R.style.color_dialog);
-        mContext = context;
-        init();
-
     }
 
     /**
@@ -124,15 +120,17 @@ public class ThirdDesignDialog extends Dialog {
         txtADAppName3 = view.findViewById(R.id.txtADAppName3);
 
         // The three ad slots below read indexes 0 to 2, so the list is padded to three entries
-        // when the database returned fewer, including when it returned none.
+        // when the database returned fewer; with none it stays empty and the slots stay blank.
         if (allHotAppDataBens.size() < 3) {
             allHotAppDataBens = CommonArray.getAssestImageArray(3, allHotAppDataBens);
 
         }
 
-        txtADAppName1.setText(allHotAppDataBens.get(0).getAppName());
-        txtADAppName2.setText(allHotAppDataBens.get(1).getAppName());
-        txtADAppName3.setText(allHotAppDataBens.get(2).getAppName());
+        if (allHotAppDataBens.size() != 0) {
+            txtADAppName1.setText(allHotAppDataBens.get(0).getAppName());
+            txtADAppName2.setText(allHotAppDataBens.get(1).getAppName());
+            txtADAppName3.setText(allHotAppDataBens.get(2).getAppName());
+        }
 
         imgAd1 = view.findViewById(R.id.imgAd1);
         imgAd2 = view.findViewById(R.id.imgAd2);
@@ -159,6 +157,8 @@ public class ThirdDesignDialog extends Dialog {
             }
         });
 
+        // With no app at all the slots get no click.
+        if (allHotAppDataBens.size() == 0) return;
         LL_AD1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

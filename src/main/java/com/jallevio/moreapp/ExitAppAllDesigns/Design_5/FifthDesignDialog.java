@@ -56,14 +56,6 @@ public class FifthDesignDialog extends Dialog {
      */
     public FifthDesignDialog(Context context) {
         this(context, 0);
-        mContext = context;
-
-        allHotAppDataBens = new ArrayList<>();
-        databaseAdapter = new OurAppDatabaseAdapter(mContext);
-        allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
-        display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
-        width = display.getWidth();
-        height = display.getHeight();
     }
 
     /**
@@ -74,6 +66,12 @@ public class FifthDesignDialog extends Dialog {
         mContext = context;
 
         init();
+        allHotAppDataBens = new ArrayList<>();
+        databaseAdapter = new OurAppDatabaseAdapter(mContext);
+        allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
+        display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
+        width = display.getWidth();
+        height = display.getHeight();
     }
 
 
@@ -164,8 +162,10 @@ public class FifthDesignDialog extends Dialog {
             allHotAppDataBens1 = allHotAppDataBens;
         }
         // After the shuffle, entry 0 is the app shown, and the install button acts on that same
-        // entry. get(0) needs at least one entry in the chosen list.
+        // entry.
         Collections.shuffle(allHotAppDataBens1);
+        // With no app at all none is shown.
+        if (allHotAppDataBens1.size() == 0) return;
         txtAppName.setText(allHotAppDataBens1.get(0).getAppName());
         txtAppDesc.setText(allHotAppDataBens1.get(0).getShortDiscription());
 

@@ -84,9 +84,11 @@ public class SixthDesignActivity extends AppCompatActivity implements View.OnCli
         }
         Collections.shuffle(allHotAppDataBens1);
 
-        // Needs at least one entry; with both lists empty get(0) throws.
-        txtAppName.setText(allHotAppDataBens1.get(0).getAppName());
-        txtAppDesc.setText(allHotAppDataBens1.get(0).getShortDiscription());
+        // With both lists empty the screen shows no app.
+        if (allHotAppDataBens1.size() != 0) {
+            txtAppName.setText(allHotAppDataBens1.get(0).getAppName());
+            txtAppDesc.setText(allHotAppDataBens1.get(0).getShortDiscription());
+        }
     }
 
     /**
@@ -161,7 +163,7 @@ public class SixthDesignActivity extends AppCompatActivity implements View.OnCli
         if (view.getId() == R.id.txtGetMore) {
             startActivity(new Intent(this, SixthDetailActivity.class));
             overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
-        } else if (view.getId() == R.id.txtInstall) {
+        } else if (view.getId() == R.id.txtInstall && allHotAppDataBens1.size() != 0) {
             // Index 0 is the same entry whose name and description onCreate displayed, because the
             // list is not shuffled again after that.
             new CommonArray.UpdateViews(allHotAppDataBens1.get(0).getAId(),

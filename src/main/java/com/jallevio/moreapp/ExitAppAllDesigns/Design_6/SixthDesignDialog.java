@@ -56,15 +56,19 @@ public class SixthDesignDialog extends Dialog {
     int width, height;
 
     /**
-     * Only constructor that loads the app list and screen size, so it must be used; the
-     * two-argument constructor leaves width at 0 and the list null, and initView would then fail.
+     * The two-argument constructor loads the app list and screen size, which initView reads.
      */
     public SixthDesignDialog(Context context) {
-        // The chained constructor runs init first, so the animations exist before any field here
-        // is set.
+        // The chained constructor runs init first, so the animations exist before the list and the
+        // size are set.
         this(context, 0);
-        mContext = context;
+    }
 
+    public SixthDesignDialog(Context context, int themeResId) {
+        // themeResId is ignored; the dialog always uses R.style.color_dialog.
+        super(context, R.style.color_dialog);
+        this.mContext = context;
+        init();
         allHotAppDataBens = new ArrayList<>();
         databaseAdapter = new OurAppDatabaseAdapter(mContext);
         allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
@@ -73,13 +77,6 @@ public class SixthDesignDialog extends Dialog {
         display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
         width = display.getWidth();
         height = display.getHeight();
-    }
-
-    public SixthDesignDialog(Context context, int themeResId) {
-        // themeResId is ignored; the dialog always uses R.style.color_dialog.
-        super(context, R.style.color_dialog);
-        this.mContext = context;
-        init();
     }
 
     private void init() {
@@ -175,6 +172,8 @@ public class SixthDesignDialog extends Dialog {
             allHotAppDataBens1 = allHotAppDataBens;
         }
         Collections.shuffle(allHotAppDataBens1);
+        // With no app at all the cards stay empty.
+        if (allHotAppDataBens1.size() == 0) return;
         txtAppName1.setText(allHotAppDataBens1.get(0).getAppName());
         txtAppDesc1.setText(allHotAppDataBens1.get(0).getShortDiscription());
         txtAppName2.setText(allHotAppDataBens1.get(1).getAppName());

@@ -26,9 +26,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Exit dialog showing four shuffled app cards plus yes/no buttons. Build it with the one-argument
- * constructor: only that one loads the app list and the screen size that initView and SetLayouts
- * read.
+ * Exit dialog showing four shuffled app cards plus yes/no buttons. Either constructor loads the
+ * app list and the screen size that initView and SetLayouts read.
  */
 public class SeventhDesignDialog extends Dialog {
 
@@ -57,10 +56,15 @@ public class SeventhDesignDialog extends Dialog {
     Display display;
 
     public SeventhDesignDialog(Context context) {
-        // The two-argument constructor runs first and ignores themeResId, always applying
-        // R.style.color_dialog. The fields below are set only after it returns.
+        // The two-argument constructor ignores themeResId, always applying R.style.color_dialog,
+        // and sets the list and the sizes after init().
         this(context, 0);
+    }
+
+    public SeventhDesignDialog(Context context, int themeResId) {
+        super(context, R.style.color_dialog);
         mContext = context;
+        init();
         allHotAppDataBens = new ArrayList<>();
         databaseAdapter = new OurAppDatabaseAdapter(mContext);
         allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
@@ -71,12 +75,6 @@ public class SeventhDesignDialog extends Dialog {
         // screen, 32% is 345, 30% is 324, 35% is 378 and 10% is 108.
         width = display.getWidth();
         height = display.getHeight();
-    }
-
-    public SeventhDesignDialog(Context context, int themeResId) {
-        super(context, R.style.color_dialog);
-        mContext = context;
-        init();
     }
 
 
@@ -172,6 +170,8 @@ public class SeventhDesignDialog extends Dialog {
         // Shuffles in place. The card click handlers read the same list later, and nothing else
         // reorders it, so the name shown and the app opened stay matched.
         Collections.shuffle(allHotAppDataBens1);
+        // With no app at all the cards stay empty.
+        if (allHotAppDataBens1.size() == 0) return;
 
 
         // Indices 0 to 3 match card_ad1 to card_ad4. The text and the click target for each card

@@ -69,12 +69,15 @@ public class EighthDesignDialog extends Dialog {
     private OnNegativeListener mOnNegativeListener;
 
     public EighthDesignDialog(Context context) {
-        // Delegates first, so init() runs and the window style is always R.style.color_dialog;
-        // themeResId is not used. The fields below are only filled by this constructor.
+        // Delegates, so init() runs and the window style is always R.style.color_dialog;
+        // themeResId is not used. The list and the width are filled there too.
         this(context, 0);
+    }
 
-
+    public EighthDesignDialog(Context context, int themeResId) {
+        super(context, R.style.color_dialog);
         mContext = context;
+        init();
         allHotAppDataBens = new ArrayList<>();
         databaseAdapter = new OurAppDatabaseAdapter(mContext);
         allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
@@ -84,12 +87,6 @@ public class EighthDesignDialog extends Dialog {
         display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
         width = display.getWidth();
         height = display.getHeight();
-    }
-
-    public EighthDesignDialog(Context context, int themeResId) {
-        super(context, R.style.color_dialog);
-        mContext = context;
-        init();
     }
 
     /**
@@ -205,6 +202,8 @@ public class EighthDesignDialog extends Dialog {
         // This shuffles in place, so each showing can put a different pair of apps in the two
         // cards.
         Collections.shuffle(allHotAppDataBens1);
+        // With no app at all the cards stay empty.
+        if (allHotAppDataBens1.size() == 0) return;
 
         txtAppName1.setText(allHotAppDataBens1.get(0).getAppName());
         txtAppDesc1.setText(allHotAppDataBens1.get(0).getShortDiscription());

@@ -115,10 +115,12 @@ public class NinhtDesignMoreActivity extends AppCompatActivity implements View.O
         }
 
         // Index 0 after the shuffle is the featured app; onClick reads the same index, so the
-        // header and the click target stay in step. Both lists empty throws here.
+        // header and the click target stay in step. With both lists empty no app is shown.
         Collections.shuffle(allHotAppDataBens1);
-        txtAppName.setText(allHotAppDataBens1.get(0).getAppName());
-        txtShortDesc.setText(allHotAppDataBens1.get(0).getShortDiscription());
+        if (allHotAppDataBens1.size() != 0) {
+            txtAppName.setText(allHotAppDataBens1.get(0).getAppName());
+            txtShortDesc.setText(allHotAppDataBens1.get(0).getShortDiscription());
+        }
         LL_AppTrending.setOnClickListener(this);
     }
 
@@ -127,7 +129,7 @@ public class NinhtDesignMoreActivity extends AppCompatActivity implements View.O
         if (view.getId() == R.id.ImgMore) {
             startActivity(new Intent(NinhtDesignMoreActivity.this, NinthDesignDetailActivity.class));
             overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
-        } else if (view.getId() == R.id.LL_AppTrending) {
+        } else if (view.getId() == R.id.LL_AppTrending && allHotAppDataBens1.size() != 0) {
             // Records the view for the featured app, then opens it by package name.
             new CommonArray.UpdateViews(allHotAppDataBens1.get(0).getAId(), allHotAppDataBens1.get(0).getPackageName(), NinhtDesignMoreActivity.this).execute();
             CommonArray.getApp(NinhtDesignMoreActivity.this, allHotAppDataBens1.get(0).getPackageName());

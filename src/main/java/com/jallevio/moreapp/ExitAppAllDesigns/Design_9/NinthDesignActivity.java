@@ -77,21 +77,23 @@ public class NinthDesignActivity extends AppCompatActivity implements View.OnCli
         SetLayouts();
 
         // Picks the source for the featured app: the shared hot-app list when it has entries, else
-        // this screen's records. The chosen list is shuffled in place; the shared one is copied
-        // first, so it keeps its order.
+        // this screen's records. Either is copied first, so the shuffles here and below leave the
+        // featured app in place.
         if (CommonArray.allHotAppDataBens.size() != 0) {
             allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = allHotAppDataBens;
+            allHotAppDataBens1 = new ArrayList<>(allHotAppDataBens);
         }
 
         Collections.shuffle(allHotAppDataBens1);
         // Index 0 is the featured app, and the install click reads the same field, so the text
-        // shown and the app opened match. An empty source throws here.
-        txtAppName.setText(allHotAppDataBens1.get(0).getAppName());
-        txtShortDesc.setText(allHotAppDataBens1.get(0).getShortDiscription());
+        // shown and the app opened match. An empty source shows no app.
+        if (allHotAppDataBens1.size() != 0) {
+            txtAppName.setText(allHotAppDataBens1.get(0).getAppName());
+            txtShortDesc.setText(allHotAppDataBens1.get(0).getShortDiscription());
+        }
 
         ImgBack.setImageBitmap(CommonArray.getBitmapFromAsset(NinthDesignActivity.this, "d9/1.webp"));
         imgMoreApp.setImageBitmap(CommonArray.getBitmapFromAsset(NinthDesignActivity.this, "d9/4.webp"));
@@ -221,7 +223,7 @@ public class NinthDesignActivity extends AppCompatActivity implements View.OnCli
         if (view.getId() == R.id.imgMoreApp) {
             startActivity(new Intent(NinthDesignActivity.this, NinhtDesignMoreActivity.class));
             overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
-        } else if (view.getId() == R.id.imgInstall) {
+        } else if (view.getId() == R.id.imgInstall && allHotAppDataBens1.size() != 0) {
             // Counts a view for the featured app, then opens its package.
             new CommonArray.UpdateViews(allHotAppDataBens1.get(0).getAId(), allHotAppDataBens1.get(0).getPackageName(), NinthDesignActivity.this).execute();
             CommonArray.getApp(NinthDesignActivity.this, allHotAppDataBens1.get(0).getPackageName());

@@ -56,13 +56,20 @@ public class NinthDesignDialog extends Dialog {
 
 
     /**
-     * Only this constructor loads the app list and the screen size. initView and SetLayouts read
-     * both, so a dialog built with the two-argument constructor alone has neither.
+     * The two-argument constructor loads the app list and the screen size, which initView and
+     * SetLayouts read.
      */
     public NinthDesignDialog(Context context) {
         this(context, 0);
-        mContext = context;
+    }
 
+    /**
+     * themeResId is not used; the dialog always takes R.style.color_dialog.
+     */
+    public NinthDesignDialog(Context context, int themeResId) {
+        super(context, R.style.color_dialog);
+        mContext = context;
+        init();
         allHotAppDataBens = new ArrayList<>();
         databaseAdapter = new OurAppDatabaseAdapter(mContext);
         // Rows come from the local database; the list may hold fewer than three entries, which
@@ -73,16 +80,6 @@ public class NinthDesignDialog extends Dialog {
         display = ((Activity)mContext).getWindowManager().getDefaultDisplay();
         width = display.getWidth();
         height = display.getHeight();
-
-    }
-
-    /**
-     * themeResId is not used; the dialog always takes R.style.color_dialog.
-     */
-    public NinthDesignDialog(Context context, int themeResId) {
-        super(context, R.style.color_dialog);
-        mContext = context;
-        init();
     }
 
     private void init() {
@@ -181,8 +178,10 @@ public class NinthDesignDialog extends Dialog {
 
 
         // The shuffle picks which three apps fill the cards. Indices 0 to 2 below need at least
-        // three entries, or get throws IndexOutOfBoundsException.
+        // three entries, which the padding above gives whenever there is one app.
         Collections.shuffle(allHotAppDataBens1);
+        // With no app at all the cards stay empty.
+        if (allHotAppDataBens1.size() == 0) return;
 
         txtAppName1.setText(allHotAppDataBens1.get(0).getAppName());
         txtAppDesc1.setText(allHotAppDataBens1.get(0).getShortDiscription());

@@ -3,6 +3,7 @@ package bratalin.mobilenumber.CallBlock;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -173,8 +174,8 @@ public class BlockSelection extends AppCompatActivity {
                     number = num;
 
                 // Only one leading zero is dropped. "09876" becomes "9876" and "0098" becomes
-                // "098".
-                if (number.charAt(0) == '0')
+                // "098"; a withheld caller's empty number stays empty.
+                if (number.startsWith("0"))
                     number = number.substring(1);
 
                 database = new DatabaseClass(BlockSelection.this);
@@ -686,7 +687,11 @@ public class BlockSelection extends AppCompatActivity {
                     install_btn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.deletedphoto")));
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.deletedphoto")));
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
                     });
                 }

@@ -2,6 +2,7 @@ package bratalin.mobilenumber.CallBlock;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -100,6 +101,7 @@ public class BlockedList extends AppCompatActivity {
                 numbers.add(cursor.getString(number));
                 cursor.moveToNext();
             }
+            cursor.close();
             database.close();
         } catch (Exception e) {
             System.out.println(e);
@@ -271,7 +273,11 @@ public class BlockedList extends AppCompatActivity {
                         public void onClick(View v) {
                             Intent i = new Intent(Intent.ACTION_VIEW);
                             i.setData(Uri.parse("market://details?id=com.example.deletedphoto"));
-                            startActivity(i);
+                            try {
+                                startActivity(i);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
                     });
                 }
@@ -373,7 +379,7 @@ public class BlockedList extends AppCompatActivity {
 
         /**
          * Writes the message flag for this row's number as soon as the box changes, and to the
-         * row's ListModel. This database handle is left open.
+         * row's ListModel.
          */
         class MsgCheckListener implements CompoundButton.OnCheckedChangeListener {
             private int position;
@@ -387,6 +393,7 @@ public class BlockedList extends AppCompatActivity {
                 database = new DatabaseClass(BlockedList.this);
                 database.open();
                 database.EditMSG((String) numbers.get(position), isChecked);
+                database.close();
                 ((ListModel) items.get(position)).setMsg(isChecked);
             }
         }
@@ -406,6 +413,7 @@ public class BlockedList extends AppCompatActivity {
                 database = new DatabaseClass(BlockedList.this);
                 database.open();
                 database.EditCALL((String) numbers.get(position), isChecked);
+                database.close();
                 ((ListModel) items.get(position)).setCall(isChecked);
 
             }

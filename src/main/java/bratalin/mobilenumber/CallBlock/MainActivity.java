@@ -2,6 +2,7 @@ package bratalin.mobilenumber.CallBlock;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -604,10 +605,14 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View view) {
                             // The market: scheme is handled by the store app. Without one
-                            // installed, startActivity throws ActivityNotFoundException.
+                            // installed, the tap does nothing.
                             Intent intent1 = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + "com.bratalin.deletedphoto"));
-                            startActivity(intent1);
+                            try {
+                                startActivity(intent1);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
                     });
 

@@ -2,6 +2,7 @@ package bratalin.mobilenumber.CallLocation;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -863,7 +864,11 @@ public void loadStartAppInter(final String type)
                     install.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.deletedphoto")));
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.deletedphoto")));
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
                     });
                 }
@@ -909,7 +914,7 @@ public void loadStartAppInter(final String type)
                 else if(NumberLocatorFragment.country_code_value=="39")
                     startActivity(new Intent(getApplicationContext(), MapActivity.class).putExtra("region", "Italy"));
                 else if(NumberLocatorFragment.country_code_value=="92")
-                    startActivity(new Intent(getApplicationContext(), MapActivity.class).putExtra("region", "Palistan"));
+                    startActivity(new Intent(getApplicationContext(), MapActivity.class).putExtra("region", "Pakistan"));
                 else if(NumberLocatorFragment.country_code_value=="44")
                     startActivity(new Intent(getApplicationContext(), MapActivity.class).putExtra("region", "UK"));
                 else if(NumberLocatorFragment.country_code_value=="57")

@@ -55,7 +55,7 @@ public class MapActivity extends Activity {
 		else if(getIntent().getStringExtra("region").equalsIgnoreCase("Rajasthan Telecom Region")){
 			lattitude=26.5727;longitude=73.8390;
 		}
-		else if(getIntent().getStringExtra("region").equalsIgnoreCase("Rajasthan Telecom Region")){
+		else if(getIntent().getStringExtra("region").equalsIgnoreCase("Punjab Telecom Region")){
 			lattitude=30.79 ;longitude=76.78 ;
 		}
 		else if(getIntent().getStringExtra("region").equalsIgnoreCase("Orissa Telecom Region")){

@@ -1,5 +1,6 @@
 package bratalin.mobilenumber.CommomAllApp;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -87,7 +88,11 @@ public class MoreAppBannerAdapter  extends RecyclerView.Adapter<MoreAppBannerAda
 
     public void getApp(Context context, String packageName)
     {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" +packageName)));
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" +packageName)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

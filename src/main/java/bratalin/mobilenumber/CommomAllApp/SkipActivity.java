@@ -1,6 +1,7 @@
 package bratalin.mobilenumber.CommomAllApp;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -185,7 +186,11 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
                         Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.bratalin.voicecall"));
 
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
 
             case R.id.showmore:
@@ -541,7 +546,11 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
                         public void onClick(View view) {
                             // The install button always opens one fixed package, whatever row is
                             // shown.
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.bratalin.deletedphoto")));
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.bratalin.deletedphoto")));
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
                     });
 

@@ -2,6 +2,7 @@ package bratalin.mobilenumber.Contact;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -123,8 +124,8 @@ public class ContactInfo extends Activity {
         t3.setText(state);
 
         // These checks are all independent ifs, so the last match wins. For example, any name
-        // containing "BSNL" ends on bsnlcdma because of the broad BSNL check further down, and
-        // substring overlaps depend on this order.
+        // containing "BSNL" but the GSM one ends on bsnlcdma because of the broad BSNL check
+        // further down, and substring overlaps depend on this order.
         if (name.contains("AIRCEL")) {
             iv.setImageResource(R.drawable.aircel);
         }
@@ -164,12 +165,11 @@ public class ContactInfo extends Activity {
         if (name.contains("S Tel")) {
             iv.setImageResource(R.drawable.telenor);
         }
-        // This check and the next one override the earlier GSM-specific BSNL logo, so "BSNL -
-        // CellOne GSM" shows bsnlcdma.
-        if (name.contains("BSNL - CellOne")) {
+        // This check and the next one leave the earlier GSM-specific BSNL logo in place.
+        if (name.contains("BSNL - CellOne") && !name.contains("BSNL - CellOne GSM")) {
             iv.setImageResource(R.drawable.bsnlcdma);
         }
-        if (name.contains("BSNL")) {
+        if (name.contains("BSNL") && !name.contains("BSNL - CellOne GSM")) {
             iv.setImageResource(R.drawable.bsnlcdma);
         }
         if (name.contains("T24 (BIG BAZAAR)")) {
@@ -664,7 +664,11 @@ public class ContactInfo extends Activity {
                             // The install button opens the Play Store page of a fixed package
                             // through the market scheme.
                             String link = "market://details?id=com.bratalin.deletedphoto";
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
 
                         }
                     });

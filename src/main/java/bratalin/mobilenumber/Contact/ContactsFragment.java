@@ -2,6 +2,7 @@ package bratalin.mobilenumber.Contact;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -684,10 +685,14 @@ public class ContactsFragment extends AppCompatActivity {
 
                         @Override
                         public void onClick(View v) {
-                            // Opens the store page through the market scheme. This throws if no
+                            // Opens the store page through the market scheme; nothing opens if no
                             // activity can handle the intent.
-                            startActivity(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse("market://details?id=com.example.photorecovery")));
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW,
+                                        Uri.parse("market://details?id=com.example.photorecovery")));
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
                     });
 
@@ -774,8 +779,8 @@ public class ContactsFragment extends AppCompatActivity {
 
 
             // The checks are independent ifs, so the last matching one decides the icon. For
-            // example, a name containing "BSNL - CellOne GSM" also matches the "BSNL" checks later
-            // on and ends up with the bsnlcdma icon.
+            // example, a name containing "BSNL - CellOne CDMA" also matches the "BSNL" checks later
+            // on, which leave out the GSM name.
             if (call.getName().contains("AIRCEL")) {
                 icon.setImageResource(R.drawable.aircel);
             }
@@ -818,10 +823,10 @@ public class ContactsFragment extends AppCompatActivity {
             if (call.getName().contains("S Tel")) {
                 icon.setImageResource(R.drawable.telenor);
             }
-            if (call.getName().contains("BSNL - CellOne")) {
+            if (call.getName().contains("BSNL - CellOne") && !call.getName().contains("BSNL - CellOne GSM")) {
                 icon.setImageResource(R.drawable.bsnlcdma);
             }
-            if (call.getName().contains("BSNL")) {
+            if (call.getName().contains("BSNL") && !call.getName().contains("BSNL - CellOne GSM")) {
                 icon.setImageResource(R.drawable.bsnlcdma);
             }
             if (call.getName().contains("T24 (BIG BAZAAR)")) {

@@ -108,13 +108,17 @@ public class CallBlockerTest {
     }
 
     @Test
-    public void aCallLogNumberLosesItsPlusAndAContactsNumberItsLeadingZero() throws Exception {
+    public void aCallLogNumberLosesItsPlusAWithheldOneIsKeptEmptyAndAContactsNumberLosesItsLeadingZero() throws Exception {
         ShadowContentResolver.registerProviderInternal(CallLog.AUTHORITY, new OneRow(
                 new String[]{CallLog.Calls._ID, CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME}, 1, "+919830012345", "A"));
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY,
                 new OneRow(new String[]{Phone._ID, Phone.NUMBER}, 1, "09830012345"));
         Activity selection = selection();
 
+        selection.findViewById(R.id.from_call_logs).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowContentResolver.registerProviderInternal(CallLog.AUTHORITY, new OneRow(
+                new String[]{CallLog.Calls._ID, CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME}, 2, "", "Withheld"));
         selection.findViewById(R.id.from_call_logs).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         selection.findViewById(R.id.from_contacts).performClick();
@@ -125,7 +129,7 @@ public class CallBlockerTest {
         shadowOf(selection).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(ContentUris.withAppendedId(Phone.CONTENT_URI, 1)));
 
-        assertEquals(Arrays.asList("919830012345 1 1", "9830012345 1 1"), stored());
+        assertEquals(Arrays.asList("919830012345 1 1", " 1 1", "9830012345 1 1"), stored());
     }
 
     @Test

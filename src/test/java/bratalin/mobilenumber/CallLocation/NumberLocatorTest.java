@@ -56,7 +56,8 @@ public class NumberLocatorTest {
     @Test
     public void aNumberShowsItsOperatorAndCircleAndShowMapSendsTheCirclesPointToAMapApp() throws Exception {
         AppHost.noServer();
-        Activity details = AppHost.start(find(openLocator(), 0, "9830012345"));
+        Activity locator = openLocator();
+        Activity details = AppHost.start(find(locator, 0, "9830012345"));
 
         assertEquals(DetailsActitity.class, details.getClass());
         assertEquals("Kolkata Telecom Region", text(details, R.id.location));
@@ -68,6 +69,12 @@ public class NumberLocatorTest {
         assertEquals(MapActivity.class, map.getClass());
         assertEquals(Intent.ACTION_VIEW, geo.getAction());
         assertTrue(geo.getDataString(), geo.getDataString().startsWith("geo:22.5667,88.3667?q="));
+
+        details = AppHost.start(find(locator, 0, "9815012345"));
+        assertEquals("Punjab Telecom Region", text(details, R.id.location));
+        details.findViewById(R.id.show_map).performClick();
+        AppHost.follow();
+        assertTrue(AppHost.nextStarted().getDataString().startsWith("geo:30.79,76.78?q="));
 
         shadowOf(details).clickMenuItem(R.id.action_settings);
         assertEquals(SettingsActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());

@@ -2,6 +2,7 @@ package bratalin.mobilenumber.CommomAllApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,7 @@ public class SkipTest {
     }
 
     @Test
-    public void backOnHomeShowsTwelveTilesThatOpenTheirStorePagesAndSkipGoesHomeOnceTheAdsFail() throws Exception {
+    public void backOnHomeShowsTwelveTilesThatOpenTheirStorePagesIfAStoreIsThereAndSkipGoesHomeOnceTheAdsFail() throws Exception {
         Activity skip = openSkip();
         assertEquals(SkipActivity.class, skip.getClass());
         ArrayList<View> tiles = new ArrayList<>();
@@ -57,6 +58,9 @@ public class SkipTest {
         assertEquals("Online Driving License Apply", ((TextView) tiles.get(1)).getText().toString());
         tiles.get(1).performClick();
         assertEquals("market://details?id=com.bratalin.onlinedriving", AppHost.nextStarted().getDataString());
+        shadowOf(AppHost.app()).checkActivities(true);
+        tiles.get(1).performClick();
+        assertNull(AppHost.nextStarted());
 
         skip.findViewById(R.id.btn_skip).performClick();
         assertEquals(HomeActivity.class, AppHost.follow().getClass());

@@ -59,8 +59,8 @@ public class DesignHost {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Runs the step with System.exit guarded and asserts that it ended the app with status 0. */
-    public static void assertEndsTheApp(Runnable step) {
+    /** Turns System.exit into a SecurityException "exit <status>"; returns the manager to put back. */
+    public static SecurityManager guardExit() {
         SecurityManager old = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -72,6 +72,12 @@ public class DesignHost {
                 throw new SecurityException("exit " + status);
             }
         });
+        return old;
+    }
+
+    /** Runs the step with System.exit guarded and asserts that it ended the app with status 0. */
+    public static void assertEndsTheApp(Runnable step) {
+        SecurityManager old = guardExit();
         try {
             step.run();
             fail("the app did not end");

@@ -3,7 +3,6 @@ package bratalin.mobilenumber.CallBlock;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -44,6 +43,7 @@ import com.jallevio.moreapp.InterstitialAdsDesign.InterstitialAdsListener;
 import com.jallevio.moreapp.NativeAdsDesigns.BannerAdsDesign;
 import com.jallevio.moreapp.NativeAdsDesigns.NativeAdsDesign;
 import com.jallevio.moreapp.adapter.OurAppDatabaseAdapter;
+import com.jallevio.moreapp.utils.CommonArray;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
@@ -687,11 +687,7 @@ public class BlockSelection extends AppCompatActivity {
                     install_btn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            try {
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.deletedphoto")));
-                            } catch (ActivityNotFoundException e) {
-                                e.printStackTrace();
-                            }
+                            CommonArray.getApp(BlockSelection.this, "com.example.deletedphoto");
                         }
                     });
                 }

@@ -2,7 +2,6 @@ package bratalin.mobilenumber.CallBlock;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -42,6 +41,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.jallevio.moreapp.NativeAdsDesigns.BannerAdsDesign;
 import com.jallevio.moreapp.NativeAdsDesigns.NativeAdsDesign;
 import com.jallevio.moreapp.adapter.OurAppDatabaseAdapter;
+import com.jallevio.moreapp.utils.CommonArray;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
@@ -271,13 +271,7 @@ public class BlockedList extends AppCompatActivity {
                     Button install_btn = (Button) v1.findViewById(R.id.install_btn);
                     install_btn.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            Intent i = new Intent(Intent.ACTION_VIEW);
-                            i.setData(Uri.parse("market://details?id=com.example.deletedphoto"));
-                            try {
-                                startActivity(i);
-                            } catch (ActivityNotFoundException e) {
-                                e.printStackTrace();
-                            }
+                            CommonArray.getApp(BlockedList.this, "com.example.deletedphoto");
                         }
                     });
                 }

@@ -2,7 +2,6 @@ package bratalin.mobilenumber.CallBlock;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -44,6 +43,7 @@ import com.jallevio.moreapp.InterstitialAdsDesign.InterstitialAdsListener;
 import com.jallevio.moreapp.NativeAdsDesigns.BannerAdsDesign;
 import com.jallevio.moreapp.NativeAdsDesigns.NativeAdsDesign;
 import com.jallevio.moreapp.adapter.OurAppDatabaseAdapter;
+import com.jallevio.moreapp.utils.CommonArray;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
@@ -606,13 +606,7 @@ public class MainActivity extends AppCompatActivity {
                         public void onClick(View view) {
                             // The market: scheme is handled by the store app. Without one
                             // installed, the tap does nothing.
-                            Intent intent1 = new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse("market://details?id=" + "com.bratalin.deletedphoto"));
-                            try {
-                                startActivity(intent1);
-                            } catch (ActivityNotFoundException e) {
-                                e.printStackTrace();
-                            }
+                            CommonArray.getApp(MainActivity.this, "com.bratalin.deletedphoto");
                         }
                     });
 

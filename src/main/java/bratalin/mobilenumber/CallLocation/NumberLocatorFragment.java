@@ -2,7 +2,6 @@ package bratalin.mobilenumber.CallLocation;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -47,6 +46,7 @@ import com.jallevio.moreapp.InterstitialAdsDesign.InterstitialAdsListener;
 import com.jallevio.moreapp.NativeAdsDesigns.BannerAdsDesign;
 import com.jallevio.moreapp.NativeAdsDesigns.NativeAdsDesign;
 import com.jallevio.moreapp.adapter.OurAppDatabaseAdapter;
+import com.jallevio.moreapp.utils.CommonArray;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
@@ -728,12 +728,7 @@ public class NumberLocatorFragment extends AppCompatActivity  {
                     install_btn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            try {
-                                startActivity(new Intent(Intent.ACTION_VIEW,
-                                        Uri.parse("market://details?id=com.example.otherapp")));
-                            } catch (ActivityNotFoundException e) {
-                                e.printStackTrace();
-                            }
+                            CommonArray.getApp(NumberLocatorFragment.this, "com.example.otherapp");
                         }
                     });
                 }

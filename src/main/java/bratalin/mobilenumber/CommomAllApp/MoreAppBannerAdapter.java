@@ -1,15 +1,14 @@
 package bratalin.mobilenumber.CommomAllApp;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.jallevio.moreapp.utils.CommonArray;
 
 import java.util.ArrayList;
 
@@ -88,11 +87,7 @@ public class MoreAppBannerAdapter  extends RecyclerView.Adapter<MoreAppBannerAda
 
     public void getApp(Context context, String packageName)
     {
-        try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" +packageName)));
-        } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
-        }
+        CommonArray.getApp(context, packageName);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package bratalin.mobilenumber.CommomAllApp;
 
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -39,6 +38,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.jallevio.moreapp.NativeAdsDesigns.BannerAdsDesign;
 import com.jallevio.moreapp.NativeAdsDesigns.NativeAdsDesign;
 import com.jallevio.moreapp.adapter.OurAppDatabaseAdapter;
+import com.jallevio.moreapp.utils.CommonArray;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
@@ -182,15 +182,7 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
                 break;
 
             case R.id.reteus:
-                Intent intent = new Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=com.bratalin.voicecall"));
-
-                try {
-                    startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                CommonArray.getApp(this, "com.bratalin.voicecall");
                 break;
 
             case R.id.showmore:
@@ -546,11 +538,7 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
                         public void onClick(View view) {
                             // The install button always opens one fixed package, whatever row is
                             // shown.
-                            try {
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.bratalin.deletedphoto")));
-                            } catch (ActivityNotFoundException e) {
-                                e.printStackTrace();
-                            }
+                            CommonArray.getApp(SkipActivity.this, "com.bratalin.deletedphoto");
                         }
                     });
 

@@ -2,7 +2,6 @@ package bratalin.mobilenumber.Contact;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -40,6 +39,7 @@ import com.jallevio.moreapp.InterstitialAdsDesign.InterstitialAdsListener;
 import com.jallevio.moreapp.NativeAdsDesigns.BannerAdsDesign;
 import com.jallevio.moreapp.NativeAdsDesigns.NativeAdsDesign;
 import com.jallevio.moreapp.adapter.OurAppDatabaseAdapter;
+import com.jallevio.moreapp.utils.CommonArray;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
@@ -663,12 +663,7 @@ public class ContactInfo extends Activity {
                         public void onClick(View view) {
                             // The install button opens the Play Store page of a fixed package
                             // through the market scheme.
-                            String link = "market://details?id=com.bratalin.deletedphoto";
-                            try {
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-                            } catch (ActivityNotFoundException e) {
-                                e.printStackTrace();
-                            }
+                            CommonArray.getApp(ContactInfo.this, "com.bratalin.deletedphoto");
 
                         }
                     });

@@ -2,7 +2,6 @@ package bratalin.mobilenumber.Contact;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -49,6 +48,7 @@ import com.jallevio.moreapp.InterstitialAdsDesign.InterstitialAdsListener;
 import com.jallevio.moreapp.NativeAdsDesigns.BannerAdsDesign;
 import com.jallevio.moreapp.NativeAdsDesigns.NativeAdsDesign;
 import com.jallevio.moreapp.adapter.OurAppDatabaseAdapter;
+import com.jallevio.moreapp.utils.CommonArray;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
@@ -687,12 +687,7 @@ public class ContactsFragment extends AppCompatActivity {
                         public void onClick(View v) {
                             // Opens the store page through the market scheme; nothing opens if no
                             // activity can handle the intent.
-                            try {
-                                startActivity(new Intent(Intent.ACTION_VIEW,
-                                        Uri.parse("market://details?id=com.example.photorecovery")));
-                            } catch (ActivityNotFoundException e) {
-                                e.printStackTrace();
-                            }
+                            CommonArray.getApp(ContactsFragment.this, "com.example.photorecovery");
                         }
                     });
 

@@ -100,11 +100,7 @@ public class CommonArray {
     }
 
     public static void RatingDialog(final Activity activity) {
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
-        } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
-        }
+        getApp(activity, activity.getPackageName());
     }
 
 

@@ -159,127 +159,127 @@ public class DetailsActitity extends AppCompatActivity {
                         // comparisons ignore case, so "AIRTEL" and "airtel" pick the same image.
                         // The first match wins, so a later repeated name is never reached.
                         detailsCursor.moveToFirst();
-                        if(detailsCursor.getString(3).toString().equalsIgnoreCase("idea"))
+                        if(detailsCursor.getString(3).equalsIgnoreCase("idea"))
                         {
                             network_provider.setImageResource(R.drawable.idea);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("airtel"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("airtel"))
                         {
                             network_provider.setImageResource(R.drawable.airtel);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("vodafone"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("vodafone"))
                         {
                             network_provider.setImageResource(R.drawable.vodafone);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("aircel"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("aircel"))
                         {
                             network_provider.setImageResource(R.drawable.aircel);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("RELIANCE CDMA"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("RELIANCE CDMA"))
                         {
                             network_provider.setImageResource(R.drawable.relliance);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("CELLONE GSM"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("CELLONE GSM"))
                         {
                             network_provider.setImageResource(R.drawable.cellone);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("LOOP MOBILE"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("LOOP MOBILE"))
                         {
                             network_provider.setImageResource(R.drawable.loop);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("TATA INDICOM"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("TATA INDICOM"))
                         {
                             network_provider.setImageResource(R.drawable.tataindicom);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("DATACOM"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("DATACOM"))
                         {
                             network_provider.setImageResource(R.drawable.datacom);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("ETISALAT"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("ETISALAT"))
                         {
                             network_provider.setImageResource(R.drawable.etisalat);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("DOLPHIN"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("DOLPHIN"))
                         {
                             network_provider.setImageResource(R.drawable.dolphin);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("RELIANCE GSM"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("RELIANCE GSM"))
                         {
                             network_provider.setImageResource(R.drawable.relliance);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("UNINOR"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("UNINOR"))
                         {
                             network_provider.setImageResource(R.drawable.uninor);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("S TEL"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("S TEL"))
                         {
                             network_provider.setImageResource(R.drawable.stel);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("MTS CDMA"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("MTS CDMA"))
                         {
                             network_provider.setImageResource(R.drawable.mts);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("TATA DOCOMO"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("TATA DOCOMO"))
                         {
                             network_provider.setImageResource(R.drawable.docomo);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("CELLONE GSM"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("CELLONE GSM"))
                         {
                             network_provider.setImageResource(R.drawable.cellone);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("PING CDMA"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("PING CDMA"))
                         {
                             network_provider.setImageResource(R.drawable.ping);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("SPICE"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("SPICE"))
                         {
                             network_provider.setImageResource(R.drawable.spice);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("T24 (BIG BAZAAR)"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("T24 (BIG BAZAAR)"))
                         {
                             network_provider.setImageResource(R.drawable.t24);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("VIRGIN MOBILE GSM"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("VIRGIN MOBILE GSM"))
                         {
                             network_provider.setImageResource(R.drawable.virgin);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("WIND"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("WIND"))
                         {
                             network_provider.setImageResource(R.drawable.wind);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("H3G"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("H3G"))
                         {
                             network_provider.setImageResource(R.drawable.h3g);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("Mobilink"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("Mobilink"))
                         {
                             network_provider.setImageResource(R.drawable.mobilink);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("Zong"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("Zong"))
                         {
                             network_provider.setImageResource(R.drawable.zong);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("SCOM"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("SCOM"))
                         {
                             network_provider.setImageResource(R.drawable.scom);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("Isle of Man"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("Isle of Man"))
                         {
                             network_provider.setImageResource(R.drawable.ilse);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("Comcel"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("Comcel"))
                         {
                             network_provider.setImageResource(R.drawable.comcel);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("DiGi"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("DiGi"))
                         {
                             network_provider.setImageResource(R.drawable.digi);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("RighTel"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("RighTel"))
                         {
                             network_provider.setImageResource(R.drawable.rightel);
                         }
-                        else if(detailsCursor.getString(3).toString().equalsIgnoreCase("MTN Irancell"))
+                        else if(detailsCursor.getString(3).equalsIgnoreCase("MTN Irancell"))
                         {
                             network_provider.setImageResource(R.drawable.irn);
                         }
@@ -296,11 +296,11 @@ public class DetailsActitity extends AppCompatActivity {
                 location_name.setText("Pakisthan");
                 if(detailsCursor.getCount()>0) {
                     detailsCursor.moveToFirst();
-                    if (detailsCursor.getString(3).toString().equalsIgnoreCase("Mobilink")) {
+                    if (detailsCursor.getString(3).equalsIgnoreCase("Mobilink")) {
                         network_provider.setImageResource(R.drawable.mobilink);
-                    } else if (detailsCursor.getString(3).toString().equalsIgnoreCase("Zong")) {
+                    } else if (detailsCursor.getString(3).equalsIgnoreCase("Zong")) {
                         network_provider.setImageResource(R.drawable.zong);
-                    } else if (detailsCursor.getString(3).toString().equalsIgnoreCase("SCOM")) {
+                    } else if (detailsCursor.getString(3).equalsIgnoreCase("SCOM")) {
                         network_provider.setImageResource(R.drawable.scom);
                     } else {
                         network_provider.setImageResource(R.drawable.notavailable);
@@ -320,7 +320,7 @@ public class DetailsActitity extends AppCompatActivity {
                     // Only the listed providers set an image. Any other provider name leaves the
                     // layout's default image in place, unlike the "92" branch, which falls back to
                     // "notavailable".
-                    if(detailsCursor.getString(3).toString().equalsIgnoreCase("Vodafone")) {
+                    if(detailsCursor.getString(3).equalsIgnoreCase("Vodafone")) {
                         network_provider.setImageResource(R.drawable.vodafone);
                     }
                 }else {
@@ -332,7 +332,7 @@ public class DetailsActitity extends AppCompatActivity {
                 location_name.setText("Malaysia");
                 if(detailsCursor.getCount()>0) {
                     detailsCursor.moveToFirst();
-                    if(detailsCursor.getString(3).toString().equalsIgnoreCase("DiGi")) {
+                    if(detailsCursor.getString(3).equalsIgnoreCase("DiGi")) {
                         network_provider.setImageResource(R.drawable.digi);
                     }
                 }else {
@@ -344,7 +344,7 @@ public class DetailsActitity extends AppCompatActivity {
                 location_name.setText("Columbia");
                 if(detailsCursor.getCount()>0) {
                     detailsCursor.moveToFirst();
-                    if(detailsCursor.getString(3).toString().equalsIgnoreCase("Comcel")) {
+                    if(detailsCursor.getString(3).equalsIgnoreCase("Comcel")) {
 
                         network_provider.setImageResource(R.drawable.comcel);
                     }
@@ -357,7 +357,7 @@ public class DetailsActitity extends AppCompatActivity {
                 location_name.setText("United Kingdom");
                 if(detailsCursor.getCount()>0) {
                     detailsCursor.moveToFirst();
-                    if(detailsCursor.getString(3).toString().equalsIgnoreCase("Isle of Man")) {
+                    if(detailsCursor.getString(3).equalsIgnoreCase("Isle of Man")) {
 
                         network_provider.setImageResource(R.drawable.ilse);
                     }
@@ -370,19 +370,19 @@ public class DetailsActitity extends AppCompatActivity {
                 location_name.setText("Italy");
                 if(detailsCursor.getCount()>0) {
                     detailsCursor.moveToFirst();
-                    if(detailsCursor.getString(3).toString().equalsIgnoreCase("WIND")) {
+                    if(detailsCursor.getString(3).equalsIgnoreCase("WIND")) {
 
                         network_provider.setImageResource(R.drawable.wind);
                     }
-                    else if(detailsCursor.getString(3).toString().equalsIgnoreCase("TIM")) {
+                    else if(detailsCursor.getString(3).equalsIgnoreCase("TIM")) {
 
                         network_provider.setImageResource(R.drawable.notavailable);
                     }
-                    else if(detailsCursor.getString(3).toString().equalsIgnoreCase("Vodafone")) {
+                    else if(detailsCursor.getString(3).equalsIgnoreCase("Vodafone")) {
 
                         network_provider.setImageResource(R.drawable.vodafone);
                     }
-                    else if(detailsCursor.getString(3).toString().equalsIgnoreCase("H3G")) {
+                    else if(detailsCursor.getString(3).equalsIgnoreCase("H3G")) {
 
                         network_provider.setImageResource(R.drawable.h3g);
                     }
@@ -395,11 +395,11 @@ public class DetailsActitity extends AppCompatActivity {
                 location_name.setText("Iran");
                 if(detailsCursor.getCount()>0) {
                     detailsCursor.moveToFirst();
-                    if(detailsCursor.getString(3).toString().equalsIgnoreCase("MTN Irancell")) {
+                    if(detailsCursor.getString(3).equalsIgnoreCase("MTN Irancell")) {
                         network_provider.setImageResource(R.drawable.irn);
-                    } else if(detailsCursor.getString(3).toString().equalsIgnoreCase("RighTel")) {
+                    } else if(detailsCursor.getString(3).equalsIgnoreCase("RighTel")) {
                         network_provider.setImageResource(R.drawable.rightel);
-                    } else if(detailsCursor.getString(3).toString().equalsIgnoreCase("SCOM")) {
+                    } else if(detailsCursor.getString(3).equalsIgnoreCase("SCOM")) {
                         network_provider.setImageResource(R.drawable.scom);
                     }  else{
                         network_provider.setImageResource(R.drawable.notavailable);

@@ -207,37 +207,37 @@ public class DownloadService extends Service {
                             JSONObject Content = jsonArr.getJSONObject(i);
 
                             insertAllApps.clearBindings();
-                            insertAllApps.bindString(1, Content.getString("AId").toString());
+                            insertAllApps.bindString(1, Content.getString("AId"));
                             // "Hot Apps" is the category key that onPostExecute passes to
                             // getAllData to read these rows back.
                             insertAllApps.bindString(2, "Hot Apps");
-                            insertAllApps.bindString(3, Content.getString("AppName").toString());
-                            insertAllApps.bindString(4, Content.getString("PackageName").toString());
-                            insertAllApps.bindString(5, Content.getString("DAId").toString());
+                            insertAllApps.bindString(3, Content.getString("AppName"));
+                            insertAllApps.bindString(4, Content.getString("PackageName"));
+                            insertAllApps.bindString(5, Content.getString("DAId"));
                             // An empty Downloads value is stored as "0". The equals(null) test
                             // never matches a String, and getString throws if the key is absent.
-                            if (Content.getString("Downloads").toString().equals("") || Content.getString("Downloads").toString().equals(null)) {
+                            if (Content.getString("Downloads").equals("") || Content.getString("Downloads").equals(null)) {
                                 insertAllApps.bindString(6, "0");
                             } else {
-                                insertAllApps.bindString(6, Content.getString("Downloads").toString());
+                                insertAllApps.bindString(6, Content.getString("Downloads"));
                             }
-                            if (Content.getString("Views").toString().equals("") || Content.getString("Views").toString().equals(null)) {
+                            if (Content.getString("Views").equals("") || Content.getString("Views").equals(null)) {
                                 insertAllApps.bindString(7, "0");
                             } else {
-                                insertAllApps.bindString(7, Content.getString("Views").toString());
+                                insertAllApps.bindString(7, Content.getString("Views"));
                             }
-                            insertAllApps.bindString(8, Content.getString("PromoBanner").toString());
-                            insertAllApps.bindString(9, Content.getString("Logo").toString());
-                            insertAllApps.bindString(10, Content.getString("ShortDiscription").toString());
-                            insertAllApps.bindString(11, Content.getString("TId").toString());
-                            insertAllApps.bindString(12, Content.getString("PrimaryLogos").toString());
+                            insertAllApps.bindString(8, Content.getString("PromoBanner"));
+                            insertAllApps.bindString(9, Content.getString("Logo"));
+                            insertAllApps.bindString(10, Content.getString("ShortDiscription"));
+                            insertAllApps.bindString(11, Content.getString("TId"));
+                            insertAllApps.bindString(12, Content.getString("PrimaryLogos"));
                             insertAllApps.execute();
 
 
                         }
                         // With an empty array this index is -1 and throws, but the inner catch
                         // handles it after the loop has done nothing.
-                        Log.e("All_hotlink ", " :: " + jsonArr.getJSONObject(jsonArr.length() - 1).getString("AId").toString());
+                        Log.e("All_hotlink ", " :: " + jsonArr.getJSONObject(jsonArr.length() - 1).getString("AId"));
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -252,31 +252,31 @@ public class DownloadService extends Service {
                         for (int i = 0; i < jsonArr.length(); i++) {
                             JSONObject Content = jsonArr.getJSONObject(i);
                             insertHotAppData.clearBindings();
-                            insertHotAppData.bindString(1, Content.getString("AId").toString());
+                            insertHotAppData.bindString(1, Content.getString("AId"));
                             // "AccountWise Apps" must match the key passed to getAllData in
                             // onPostExecute.
                             insertHotAppData.bindString(2, "AccountWise Apps");
-                            insertHotAppData.bindString(3, Content.getString("AppName").toString());
-                            insertHotAppData.bindString(4, Content.getString("PackageName").toString());
-                            insertHotAppData.bindString(5, Content.getString("DAId").toString());
-                            if (Content.getString("Downloads").toString().equals("") || Content.getString("Downloads").toString().equals(null)) {
+                            insertHotAppData.bindString(3, Content.getString("AppName"));
+                            insertHotAppData.bindString(4, Content.getString("PackageName"));
+                            insertHotAppData.bindString(5, Content.getString("DAId"));
+                            if (Content.getString("Downloads").equals("") || Content.getString("Downloads").equals(null)) {
                                 insertHotAppData.bindString(6, "0");
                             } else {
-                                insertHotAppData.bindString(6, Content.getString("Downloads").toString());
+                                insertHotAppData.bindString(6, Content.getString("Downloads"));
                             }
-                            if (Content.getString("Views").toString().equals("") || Content.getString("Views").toString().equals(null)) {
+                            if (Content.getString("Views").equals("") || Content.getString("Views").equals(null)) {
                                 insertHotAppData.bindString(7, "0");
                             } else {
-                                insertHotAppData.bindString(7, Content.getString("Views").toString());
+                                insertHotAppData.bindString(7, Content.getString("Views"));
                             }
-                            insertHotAppData.bindString(8, Content.getString("PromoBanner").toString());
-                            insertHotAppData.bindString(9, Content.getString("Logo").toString());
-                            insertHotAppData.bindString(10, Content.getString("ShortDiscription").toString());
-                            insertHotAppData.bindString(11, Content.getString("TId").toString());
-                            insertHotAppData.bindString(12, Content.getString("PrimaryLogos").toString());
+                            insertHotAppData.bindString(8, Content.getString("PromoBanner"));
+                            insertHotAppData.bindString(9, Content.getString("Logo"));
+                            insertHotAppData.bindString(10, Content.getString("ShortDiscription"));
+                            insertHotAppData.bindString(11, Content.getString("TId"));
+                            insertHotAppData.bindString(12, Content.getString("PrimaryLogos"));
                             insertHotAppData.execute();
                         }
-                        Log.e("Accountwise_App ", " :: " + jsonArr.getJSONObject(jsonArr.length() - 1).getString("AId").toString());
+                        Log.e("Accountwise_App ", " :: " + jsonArr.getJSONObject(jsonArr.length() - 1).getString("AId"));
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -297,11 +297,11 @@ public class DownloadService extends Service {
                                 JSONObject jsonObject = jsonArr.getJSONObject(i);
 
                                 insertTagData.clearBindings();
-                                insertTagData.bindString(1, jsonObject.getString("TId").toString());
-                                insertTagData.bindString(2, jsonObject.getString("tag_name").toString());
+                                insertTagData.bindString(1, jsonObject.getString("TId"));
+                                insertTagData.bindString(2, jsonObject.getString("tag_name"));
                                 insertTagData.execute();
                             }
-                            Log.e("tags_record ", " :: " + jsonArr.getJSONObject(jsonArr.length() - 1).getString("TId").toString());
+                            Log.e("tags_record ", " :: " + jsonArr.getJSONObject(jsonArr.length() - 1).getString("TId"));
 
                         } catch (Exception ex) {
                             ex.printStackTrace();

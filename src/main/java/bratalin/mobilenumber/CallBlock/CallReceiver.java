@@ -23,7 +23,7 @@ import bratalin.mobilenumber.CallLocation.DatabaseClass;
 public class CallReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        SharedPreferences callSettings = context.getSharedPreferences("call_setings", 0);
+        SharedPreferences callSettings = context.getSharedPreferences("call_setings", Context.MODE_PRIVATE);
         boolean blocking = callSettings.getBoolean("isenabled", false);
         if (Telephony.Sms.Intents.SMS_RECEIVED_ACTION.equals(intent.getAction())) {
             String sender = Telephony.Sms.Intents.getMessagesFromIntent(intent)[0].getOriginatingAddress();

@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
         // Preference file and key are shared state. The "isenabled" flag written below has to be
         // read under the same names wherever blocking is applied, so renaming either one silently
         // resets blocking to off.
-        callSettings = getApplicationContext().getSharedPreferences("call_setings", 0);
+        callSettings = getApplicationContext().getSharedPreferences("call_setings", Context.MODE_PRIVATE);
         block_calls = (CheckBox) findViewById(R.id.block_calls);
         // The box is checked before the listener is attached, so restoring the saved state does
         // not write it back. If the flag is missing it reads as false, which leaves blocking off.

@@ -20,7 +20,7 @@ public class SettingsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        prefs = getSharedPreferences("call_setings",0);
+        prefs = getSharedPreferences("call_setings", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         in_call = (CheckBox)findViewById(R.id.in_check);
         out_call = (CheckBox)findViewById(R.id.out_check);

@@ -194,7 +194,7 @@ public class CommonArray {
                 HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
                 urlc.setConnectTimeout(3000);
                 urlc.connect();
-                boolean networkStatus = (urlc.getResponseCode() == 200);
+                boolean networkStatus = (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
                 urlc.disconnect();
                 return networkStatus;
             } catch (Exception e) {
@@ -271,7 +271,7 @@ public class CommonArray {
             super.onPostExecute(aBoolean);
             if (aBoolean) {
                 try {
-                    myDatabase = mContext.openOrCreateDatabase(OurAppDatabaseAdapter.DATABASE_NAME, android.content.Context.MODE_PRIVATE, null);
+                    myDatabase = mContext.openOrCreateDatabase(OurAppDatabaseAdapter.DATABASE_NAME, Context.MODE_PRIVATE, null);
                     // Runs once per successful connectivity check, so repeated taps insert
                     // duplicate rows unless the table itself rejects them.
                     SQLiteStatement sp = myDatabase.compileStatement("INSERT INTO DownloadMaster(AId, PackageName) VALUES (?,?);");

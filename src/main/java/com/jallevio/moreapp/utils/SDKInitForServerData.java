@@ -82,7 +82,7 @@ public class SDKInitForServerData {
                 HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
                 urlc.setConnectTimeout(5000);
                 urlc.connect();
-                boolean networkStatus = (urlc.getResponseCode() == 200);
+                boolean networkStatus = (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
                 urlc.disconnect();
                 return networkStatus;
             } catch (Exception e) {

@@ -310,7 +310,6 @@ public class BlockSelection extends AppCompatActivity {
 
         add_from_conrtacts = (Button) findViewById(R.id.from_contacts);
         add_from_logs = (Button) findViewById(R.id.from_call_logs);
-        findViewById(R.id.add_new);
         add_from_conrtacts.setOnClickListener(new AddFromContactsClickListener());
 
         add_from_logs.setOnClickListener(new CallLogPicker());
@@ -378,7 +377,7 @@ public class BlockSelection extends AppCompatActivity {
                 public void onError(final Ad ad, AdError error) {
                     Log.e("FB : ", "Error");
                     // Fallback happens only when the failed ad is this banner's own placement.
-                    if (ad.getPlacementId().equals("" + CommonUtilities.BG_BANNER_KEY)) {
+                    if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_KEY)) {
                         // Facebook banner failed, fall back to an AdMob banner
                         try {
                             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(BlockSelection.this);
@@ -657,9 +656,9 @@ public class BlockSelection extends AppCompatActivity {
         adview.setAdUnitId(CommonUtilities.MEDIUM_RECTANGLE);
         adview.setAdSize(com.google.android.gms.ads.AdSize.LARGE_BANNER);
         linear.addView(adview);
-        AdRequest re = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adview.loadAd(re);
+        adview.loadAd(adRequest);
         adview.setAdListener(new com.google.android.gms.ads.AdListener() {
 
             @Override

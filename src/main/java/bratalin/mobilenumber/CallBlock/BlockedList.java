@@ -81,9 +81,9 @@ public class BlockedList extends AppCompatActivity {
             Cursor cursor = database.getData();
             // Column indexes come from DatabaseClass.columnName(): index 0 is the number, 1 the
             // message flag and 2 the call flag.
-            int number = cursor.getColumnIndex(database.columnName()[0]);
-            int msg = cursor.getColumnIndex(database.columnName()[1]);
-            int call = cursor.getColumnIndex(database.columnName()[2]);
+            int numberColumn = cursor.getColumnIndex(database.columnName()[0]);
+            int msgColumn = cursor.getColumnIndex(database.columnName()[1]);
+            int callColumn = cursor.getColumnIndex(database.columnName()[2]);
             numbers = new ArrayList();
             items = new ArrayList();
             cursor.moveToFirst();
@@ -91,14 +91,14 @@ public class BlockedList extends AppCompatActivity {
                 boolean msgFlag = false, callFlag = false;
                 // Only the stored string "1" counts as checked; any other value leaves the flag
                 // false. A null cell makes equals throw, which ends the loop and skips close().
-                if (cursor.getString(msg).equals("1")) {
+                if (cursor.getString(msgColumn).equals("1")) {
                     msgFlag = true;
                 }
-                if (cursor.getString(call).equals("1")) {
+                if (cursor.getString(callColumn).equals("1")) {
                     callFlag = true;
                 }
-                items.add(new ListModel(cursor.getString(number), msgFlag, callFlag));
-                numbers.add(cursor.getString(number));
+                items.add(new ListModel(cursor.getString(numberColumn), msgFlag, callFlag));
+                numbers.add(cursor.getString(numberColumn));
                 cursor.moveToNext();
             }
             cursor.close();
@@ -165,9 +165,8 @@ public class BlockedList extends AppCompatActivity {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     Log.e("FB : ", "Error");
-                    // Falls back only when the failing ad is this banner's own placement. The
-                    // empty-string concatenation turns the key into a String for equals.
-                    if (ad.getPlacementId().equals("" + CommonUtilities.BG_BANNER_KEY)) {
+                    // Falls back only when the failing ad is this banner's own placement.
+                    if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_KEY)) {
                         try {
                             final com.google.android.gms.ads.AdView view = new com.google.android.gms.ads.AdView(BlockedList.this);
                             view.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);

@@ -261,10 +261,8 @@ public class MainActivity extends AppCompatActivity {
                 public void onError(Ad ad, AdError adError) {
 
                     Log.e("FB : ", "Error");
-                    final Ad adstatus = ad;
                     // The fallback runs only when the failing ad is this banner's own placement.
-                    // Comparing against the key as a string avoids a type mismatch.
-                    if (adstatus.getPlacementId().equals("" + CommonUtilities.BG_BANNER_KEY)) {
+                    if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_KEY)) {
                         try
                         {
 
@@ -429,7 +427,6 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                super.onAdFailedToLoad(errorCode);
                 super.onAdFailedToLoad(errorCode);
                 // A nonzero record count means house-app entries are available to fill the dialog.
                 // Zero skips the dialog and navigates at once.

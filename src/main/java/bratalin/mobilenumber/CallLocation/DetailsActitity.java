@@ -506,7 +506,7 @@ public class DetailsActitity extends AppCompatActivity {
                     Log.e("FB : ", "Error");
                     // The AdMob fallback only runs when the failing ad is this banner's own
                     // placement.
-                    if (ad.getPlacementId().equals("" + CommonUtilities.BG_BANNER_KEY)) {
+                    if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_KEY)) {
                         try {
                             final com.google.android.gms.ads.AdView view = new com.google.android.gms.ads.AdView(DetailsActitity.this);
                             view.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -529,8 +529,8 @@ public class DetailsActitity extends AppCompatActivity {
 
                                 public void onAdFailedToLoad(int errorCode) {
                                     super.onAdFailedToLoad(errorCode);
-                                    OurAppDatabaseAdapter StartAppAdsDatabaseAdapter = new OurAppDatabaseAdapter(DetailsActitity.this);
-                                    int value = StartAppAdsDatabaseAdapter.getRecordFoundOrNot();
+                                    OurAppDatabaseAdapter ourAppDatabaseAdapter = new OurAppDatabaseAdapter(DetailsActitity.this);
+                                    int value = ourAppDatabaseAdapter.getRecordFoundOrNot();
                                     // A non-zero value means the house ad database has records;
                                     // the house banner then goes into the "add" layout rather than
                                     // the banner container.
@@ -677,9 +677,8 @@ public class DetailsActitity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
-                super.onAdFailedToLoad(errorCode);
-                OurAppDatabaseAdapter OurAppDatabaseAdapter = new OurAppDatabaseAdapter(DetailsActitity.this);
-                int value = OurAppDatabaseAdapter.getRecordFoundOrNot();
+                OurAppDatabaseAdapter ourAppDatabaseAdapter = new OurAppDatabaseAdapter(DetailsActitity.this);
+                int value = ourAppDatabaseAdapter.getRecordFoundOrNot();
                 if (value != 0) {
                     // The house dialog cannot be dismissed by touching outside it, so the user
                     // leaves only through the close button or Back, and both of those call
@@ -785,8 +784,8 @@ public void loadStartAppInter(final String type)
         @Override
         public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
 
-            OurAppDatabaseAdapter StartAppAdsDatabaseAdapter = new OurAppDatabaseAdapter(DetailsActitity.this);
-            int value=StartAppAdsDatabaseAdapter.getRecordFoundOrNot();
+            OurAppDatabaseAdapter ourAppDatabaseAdapter = new OurAppDatabaseAdapter(DetailsActitity.this);
+            int value=ourAppDatabaseAdapter.getRecordFoundOrNot();
             if(value!=0)
             {
                 final D20InterstitialAds d20InterstitialAds =new D20InterstitialAds(DetailsActitity.this);
@@ -846,8 +845,8 @@ public void loadStartAppInter(final String type)
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                OurAppDatabaseAdapter StartAppAdsDatabaseAdapter = new OurAppDatabaseAdapter(DetailsActitity.this);
-                int value = StartAppAdsDatabaseAdapter.getRecordFoundOrNot();
+                OurAppDatabaseAdapter ourAppDatabaseAdapter = new OurAppDatabaseAdapter(DetailsActitity.this);
+                int value = ourAppDatabaseAdapter.getRecordFoundOrNot();
                 // When house-ad records exist, the native design goes into MainContainer;
                 // otherwise a custom install view is inflated into the same container passed in.
                 if (value != 0) {

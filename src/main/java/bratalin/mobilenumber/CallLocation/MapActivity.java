@@ -111,15 +111,13 @@ public class MapActivity extends Activity {
 		lattitude=21.0;longitude=78.0;
 		}
 		
-		double lat=lattitude;
-		double lng=longitude;	
 		// The label puts the coordinates and the region name in the query's parentheses so the map
 		// app shows the region as the pin label. It is encoded because region names contain spaces
 		// and ampersands.
 		String label = Uri.encode(lattitude+","+longitude+"("+getIntent().getStringExtra("region")+")");
 		// This hands display to whatever app handles geo URIs, at zoom 16.
 		startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri
-				.parse("geo:"+lat+","+lng+"?q="+label+"&z=16")));
+				.parse("geo:"+lattitude+","+longitude+"?q="+label+"&z=16")));
 		// This activity only forwards to the map app, so it closes at once and Back does not
 		// return to it.
 		finish();

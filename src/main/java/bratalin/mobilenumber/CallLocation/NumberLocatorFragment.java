@@ -322,10 +322,9 @@ public class NumberLocatorFragment extends AppCompatActivity  {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     Log.e("FB : ","Error");
-                    String dynamic_admob_key = ""+CommonUtilities.BG_BANNER_KEY;
                     // Only falls back for this banner's own placement id, so an error from another
                     // ad does not add a second AdMob banner.
-                    if (ad.getPlacementId().equals(dynamic_admob_key)){
+                    if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_KEY)){
                         try {
                             final com.google.android.gms.ads.AdView view = new com.google.android.gms.ads.AdView(NumberLocatorFragment.this);
                             view.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -561,34 +560,33 @@ public class NumberLocatorFragment extends AppCompatActivity  {
             public void onAdFailedToLoad(int errorCode) {
 
                 super.onAdFailedToLoad(errorCode);
-                super.onAdFailedToLoad(errorCode);
                 OurAppDatabaseAdapter ourAppDatabaseAdapter = new OurAppDatabaseAdapter(NumberLocatorFragment.this);
                 if (ourAppDatabaseAdapter.getRecordFoundOrNot() != 0)
                 {
-                    final D20InterstitialAds startAppAd =new D20InterstitialAds(NumberLocatorFragment.this);
-                    startAppAd.setCanceledOnTouchOutside(false);
-                    startAppAd.setAnimationEnable(true);
-                    startAppAd.setOnCloseListener(new InterstitialAdsListener.OnCloseListener() {
+                    final D20InterstitialAds d20InterstitialAds =new D20InterstitialAds(NumberLocatorFragment.this);
+                    d20InterstitialAds.setCanceledOnTouchOutside(false);
+                    d20InterstitialAds.setAnimationEnable(true);
+                    d20InterstitialAds.setOnCloseListener(new InterstitialAdsListener.OnCloseListener() {
                         @Override
                         public void onClick() {
-                            startAppAd.dismiss();
+                            d20InterstitialAds.dismiss();
                             callHome(type);
                         }
                     });
                     // Back on key-up dismisses the in-house ad and continues, the same as its
                     // close button. Returning false lets the dialog still see the key.
-                    startAppAd.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                    d20InterstitialAds.setOnKeyListener(new DialogInterface.OnKeyListener() {
                         @Override
                         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP)
                             {
-                                startAppAd.dismiss();
+                                d20InterstitialAds.dismiss();
                                 callHome(type);
                             }
                             return false;
                         }
                     });
-                    startAppAd.show();
+                    d20InterstitialAds.show();
                 }
                 else
                 {
@@ -659,28 +657,28 @@ public class NumberLocatorFragment extends AppCompatActivity  {
                         OurAppDatabaseAdapter ourAppDatabaseAdapter = new OurAppDatabaseAdapter(NumberLocatorFragment.this);
                         if (ourAppDatabaseAdapter.getRecordFoundOrNot() != 0)
                         {
-                            final D20InterstitialAds startAppAd =new D20InterstitialAds(NumberLocatorFragment.this);
-                            startAppAd.setCanceledOnTouchOutside(false);
-                            startAppAd.setAnimationEnable(true);
-                            startAppAd.setOnCloseListener(new InterstitialAdsListener.OnCloseListener() {
+                            final D20InterstitialAds d20InterstitialAds =new D20InterstitialAds(NumberLocatorFragment.this);
+                            d20InterstitialAds.setCanceledOnTouchOutside(false);
+                            d20InterstitialAds.setAnimationEnable(true);
+                            d20InterstitialAds.setOnCloseListener(new InterstitialAdsListener.OnCloseListener() {
                                 @Override
                                 public void onClick() {
-                                    startAppAd.dismiss();
+                                    d20InterstitialAds.dismiss();
                                     callHome(type);
                                 }
                             });
-                            startAppAd.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                            d20InterstitialAds.setOnKeyListener(new DialogInterface.OnKeyListener() {
                                 @Override
                                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                                     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP)
                                     {
-                                        startAppAd.dismiss();
+                                        d20InterstitialAds.dismiss();
                                         callHome(type);
                                     }
                                     return false;
                                 }
                             });
-                            startAppAd.show();
+                            d20InterstitialAds.show();
                         }
                         else
                         {

@@ -111,21 +111,6 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
         slide_down = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.slide_down);
 
-        try {
-            activity = this;
-            try {
-
-                // This local variable shadows the static BannerContainer field and does not assign
-                // it.
-                FrameLayout BannerContainer = findViewById(R.id.MainContainer);
-
-            }catch (Exception e) {
-                e.printStackTrace();
-            }
-        }catch (Exception e) {
-            e.printStackTrace();
-        }
-
         // Exactly 12 entries, matching the fixed count that MoreAppBannerAdapter reports.
         ArrayList<CommonAllApp> commonArrayList = new ArrayList<>();
 
@@ -272,7 +257,7 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
                     Log.e("FB : ","Error");
                     // The fallback runs only when the failing ad's placement id matches the banner
                     // key.
-                    if (ad.getPlacementId().equals("" + CommonUtilities.BG_BANNER_KEY)) {
+                    if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_KEY)) {
                         try {
 
                             final com.google.android.gms.ads.AdView view = new com.google.android.gms.ads.AdView(SkipActivity.this);

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
-import android.view.Display;
-import android.widget.RelativeLayout;
 
 import com.facebook.FacebookSdk;
 import com.facebook.ads.Ad;
@@ -50,12 +48,6 @@ public class SplashActivity extends AppCompatActivity {
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
 
-        Display display = getWindowManager().getDefaultDisplay();
-        int width = display.getWidth();
-        // This is eight percent of the screen width in pixels, for example 1080 * 8 / 100 = 86.
-        // Integer division truncates the result.
-        int framelayout = width * 8 / 100;
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(framelayout, framelayout);
         appPrefs = new AppPrefs(this);
         cd=new ConnectionDetector(this);
         // The exception handler only logs. If something throws before navigation, the splash stays

@@ -269,7 +269,7 @@ public class ContactInfo extends Activity {
 
                     // The AdMob fallback runs only when the failing placement is this banner's
                     // key.
-                    if(ad.getPlacementId().equals(""+CommonUtilities.BG_BANNER_KEY))
+                    if(ad.getPlacementId().equals(CommonUtilities.BG_BANNER_KEY))
                     {
                         try {
                             final com.google.android.gms.ads.AdView view = new com.google.android.gms.ads.AdView(ContactInfo.this);
@@ -383,10 +383,9 @@ public class ContactInfo extends Activity {
         if(type.equals("start"))
             {
                 CommonUtilities.Key = "start";
-                String singlename = contactData;
                 // The number is whatever follows the first newline in the "data" extra. If there
                 // is no newline, indexOf returns -1 and the whole text is taken.
-                String num = singlename.substring(singlename.indexOf("\n") + 1, contactData.length());
+                String num = contactData.substring(contactData.indexOf("\n") + 1, contactData.length());
 
                 // ACTION_CALL dials directly and requires the CALL_PHONE permission at runtime.
                 startActivity(new Intent(Intent.ACTION_CALL, Uri
@@ -470,7 +469,6 @@ public class ContactInfo extends Activity {
 
             @Override
             public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
                 super.onAdFailedToLoad(i);
                 OurAppDatabaseAdapter adapter=new OurAppDatabaseAdapter(ContactInfo.this);
                 int n=adapter.getRecordFoundOrNot();

@@ -352,9 +352,8 @@ public class ContactsFragment extends AppCompatActivity {
                 public void onError(Ad ad, AdError adError) {
                     Log.e("FB : ", "Error");
 
-                    // Falls back only when the failing ad is this placement. The string
-                    // concatenation guards against a null key comparison.
-                    if (ad.getPlacementId().equals("" + CommonUtilities.BG_BANNER_KEY)) {
+                    // Falls back only when the failing ad is this placement.
+                    if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_KEY)) {
 
                         try {
                             final com.google.android.gms.ads.AdView view = new com.google.android.gms.ads.AdView(ContactsFragment.this);
@@ -386,15 +385,15 @@ public class ContactsFragment extends AppCompatActivity {
                                 public void onAdFailedToLoad(int i) {
                                     super.onAdFailedToLoad(i);
 
-                                    OurAppDatabaseAdapter mObj = new OurAppDatabaseAdapter(ContactsFragment.this);
-                                    int flag = mObj.getRecordFoundOrNot();
+                                    OurAppDatabaseAdapter ourAppDatabaseAdapter = new OurAppDatabaseAdapter(ContactsFragment.this);
+                                    int flag = ourAppDatabaseAdapter.getRecordFoundOrNot();
                                     // flag is non-zero when getRecordFoundOrNot reports stored
                                     // records. In that case the own-app banner goes into the add
                                     // layout instead of BannerContainer.
                                     if (flag != 0) {
 
-                                        BannerAdsDesign bannerAdsMainClass = new BannerAdsDesign();
-                                        add.addView(bannerAdsMainClass.BannerAdsDesign(ContactsFragment.this));
+                                        BannerAdsDesign bannerAdsDesign = new BannerAdsDesign();
+                                        add.addView(bannerAdsDesign.BannerAdsDesign(ContactsFragment.this));
 
                                     } else {
 
@@ -515,42 +514,39 @@ public class ContactsFragment extends AppCompatActivity {
 
             @Override
             public void onAdFailedToLoad(int i) {
-                // The superclass callback is called twice in a row.
                 super.onAdFailedToLoad(i);
 
-                super.onAdFailedToLoad(i);
-
-                OurAppDatabaseAdapter mObj = new OurAppDatabaseAdapter(ContactsFragment.this);
-                int flag = mObj.getRecordFoundOrNot();
+                OurAppDatabaseAdapter ourAppDatabaseAdapter = new OurAppDatabaseAdapter(ContactsFragment.this);
+                int flag = ourAppDatabaseAdapter.getRecordFoundOrNot();
                 // When records exist, the own-app D20 dialog is shown, and closing it by button or
                 // by Back continues to callHome. Otherwise navigation happens immediately, so a
                 // click always leads on.
                 if (flag != 0) {
-                    final D20InterstitialAds obj = new D20InterstitialAds(ContactsFragment.this);
-                    obj.setCanceledOnTouchOutside(false);
-                    obj.setAnimationEnable(true);
-                    obj.setOnCloseListener(new InterstitialAdsListener.OnCloseListener() {
+                    final D20InterstitialAds d20InterstitialAds = new D20InterstitialAds(ContactsFragment.this);
+                    d20InterstitialAds.setCanceledOnTouchOutside(false);
+                    d20InterstitialAds.setAnimationEnable(true);
+                    d20InterstitialAds.setOnCloseListener(new InterstitialAdsListener.OnCloseListener() {
 
                         @Override
                         public void onClick() {
-                            obj.dismiss();
+                            d20InterstitialAds.dismiss();
                             callHome(type, CommonUtilities.position);
                         }
                     });
-                    obj.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                    d20InterstitialAds.setOnKeyListener(new DialogInterface.OnKeyListener() {
                         @Override
                         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                             // Acts only on key release, so one Back press dismisses the dialog
                             // once. Returning false still lets the dialog handle the key itself.
                             if (keyCode == KeyEvent.KEYCODE_BACK
                                     && event.getAction() == KeyEvent.ACTION_UP) {
-                                obj.dismiss();
+                                d20InterstitialAds.dismiss();
                                 callHome(type, CommonUtilities.position);
                             }
                             return false;
                         }
                     });
-                    obj.show();
+                    d20InterstitialAds.show();
 
                 } else {
                     callHome(type, CommonUtilities.position);
@@ -617,32 +613,32 @@ public class ContactsFragment extends AppCompatActivity {
             @Override
             public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
 
-                OurAppDatabaseAdapter mObj = new OurAppDatabaseAdapter(ContactsFragment.this);
-                int flag = mObj.getRecordFoundOrNot();
+                OurAppDatabaseAdapter ourAppDatabaseAdapter = new OurAppDatabaseAdapter(ContactsFragment.this);
+                int flag = ourAppDatabaseAdapter.getRecordFoundOrNot();
                 if (flag != 0) {
-                    final D20InterstitialAds obj = new D20InterstitialAds(ContactsFragment.this);
-                    obj.setCanceledOnTouchOutside(false);
-                    obj.setAnimationEnable(true);
-                    obj.setOnCloseListener(new InterstitialAdsListener.OnCloseListener() {
+                    final D20InterstitialAds d20InterstitialAds = new D20InterstitialAds(ContactsFragment.this);
+                    d20InterstitialAds.setCanceledOnTouchOutside(false);
+                    d20InterstitialAds.setAnimationEnable(true);
+                    d20InterstitialAds.setOnCloseListener(new InterstitialAdsListener.OnCloseListener() {
 
                         @Override
                         public void onClick() {
-                            obj.dismiss();
+                            d20InterstitialAds.dismiss();
                             callHome(type, CommonUtilities.position);
                         }
                     });
-                    obj.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                    d20InterstitialAds.setOnKeyListener(new DialogInterface.OnKeyListener() {
                         @Override
                         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                             if (keyCode == KeyEvent.KEYCODE_BACK
                                     && event.getAction() == KeyEvent.ACTION_UP) {
-                                obj.dismiss();
+                                d20InterstitialAds.dismiss();
                                 callHome(type, CommonUtilities.position);
                             }
                             return false;
                         }
                     });
-                    obj.show();
+                    d20InterstitialAds.show();
 
                 } else {
                     callHome(type, CommonUtilities.position);
@@ -671,11 +667,11 @@ public class ContactsFragment extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int i) {
 
-                OurAppDatabaseAdapter mObj = new OurAppDatabaseAdapter(ContactsFragment.this);
-                int flag = mObj.getRecordFoundOrNot();
+                OurAppDatabaseAdapter ourAppDatabaseAdapter = new OurAppDatabaseAdapter(ContactsFragment.this);
+                int flag = ourAppDatabaseAdapter.getRecordFoundOrNot();
                 if (flag != 0) {
-                    NativeAdsDesign nativeAdsMainClass = new NativeAdsDesign();
-                    MainContainer.addView(nativeAdsMainClass.NativeBannerAdsDesignFill(ContactsFragment.this));
+                    NativeAdsDesign nativeAdsDesign = new NativeAdsDesign();
+                    MainContainer.addView(nativeAdsDesign.NativeBannerAdsDesignFill(ContactsFragment.this));
 
                 } else {
                     View install_layout = LayoutInflater.from(ContactsFragment.this).inflate(R.layout.small_customadd, null);
@@ -880,7 +876,6 @@ public class ContactsFragment extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             progressDialog = new ProgressDialog(ContactsFragment.this);
-            progressDialog.setCancelable(true);
             progressDialog.setMessage("Loading.. Please wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();

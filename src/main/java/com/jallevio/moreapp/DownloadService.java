@@ -46,7 +46,7 @@ public class DownloadService extends Service {
     OurAppDatabaseAdapter objDb;
     AllPrefs allPrefs;
     SQLiteDatabase myDatabase;
-    JSONArray jsonstickerdata;
+    JSONArray All_hotlink;
     JSONArray Accountwise_App;
     JSONArray tags_record;
 
@@ -109,7 +109,7 @@ public class DownloadService extends Service {
                     // tasks in the chain take Accountwise_App and tags_record from these fields.
                     // If any key is missing, the catch below skips the whole chain, keeps the
                     // stored catalogue and stops the service.
-                    jsonstickerdata = response.getJSONArray("All_hotlink");
+                    All_hotlink = response.getJSONArray("All_hotlink");
                     Accountwise_App = response.getJSONArray("Accountwise_App");
                     tags_record = response.getJSONArray("tags_record");
                     /*Delete Table Data*/
@@ -119,7 +119,7 @@ public class DownloadService extends Service {
                     objDb.DeleteAllRecordByTableName("DownloadMaster");
                     // Only the first stage is started here; each stage starts the next from
                     // onPostExecute, so the writes never run at the same time.
-                    new DecodeAppSettingData(jsonstickerdata, "All_hotlink").execute();
+                    new DecodeAppSettingData(All_hotlink, "All_hotlink").execute();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -246,35 +246,35 @@ public class DownloadService extends Service {
                 } else if (type.equalsIgnoreCase("Accountwise_App")) {
                     // Uses the same table and columns as All_hotlink; only the category value
                     // differs, so both sets sit together in AllApps.
-                    SQLiteStatement insertHotAppData = myDatabase.compileStatement("INSERT INTO AllApps(AId, CatArrayName, AppName, PackageName, DAId, Downloads, Views, PromoBanner, Logo, ShortDiscription, TId, PrimaryLogos) VALUES (?,?,?,?,?,?,?,?,?,?,?,?);");
+                    SQLiteStatement insertAccountwiseApps = myDatabase.compileStatement("INSERT INTO AllApps(AId, CatArrayName, AppName, PackageName, DAId, Downloads, Views, PromoBanner, Logo, ShortDiscription, TId, PrimaryLogos) VALUES (?,?,?,?,?,?,?,?,?,?,?,?);");
                     myDatabase.beginTransaction();
                     try {
                         for (int i = 0; i < jsonArr.length(); i++) {
                             JSONObject Content = jsonArr.getJSONObject(i);
-                            insertHotAppData.clearBindings();
-                            insertHotAppData.bindString(1, Content.getString("AId"));
+                            insertAccountwiseApps.clearBindings();
+                            insertAccountwiseApps.bindString(1, Content.getString("AId"));
                             // "AccountWise Apps" must match the key passed to getAllData in
                             // onPostExecute.
-                            insertHotAppData.bindString(2, "AccountWise Apps");
-                            insertHotAppData.bindString(3, Content.getString("AppName"));
-                            insertHotAppData.bindString(4, Content.getString("PackageName"));
-                            insertHotAppData.bindString(5, Content.getString("DAId"));
+                            insertAccountwiseApps.bindString(2, "AccountWise Apps");
+                            insertAccountwiseApps.bindString(3, Content.getString("AppName"));
+                            insertAccountwiseApps.bindString(4, Content.getString("PackageName"));
+                            insertAccountwiseApps.bindString(5, Content.getString("DAId"));
                             if (Content.getString("Downloads").equals("") || Content.getString("Downloads").equals(null)) {
-                                insertHotAppData.bindString(6, "0");
+                                insertAccountwiseApps.bindString(6, "0");
                             } else {
-                                insertHotAppData.bindString(6, Content.getString("Downloads"));
+                                insertAccountwiseApps.bindString(6, Content.getString("Downloads"));
                             }
                             if (Content.getString("Views").equals("") || Content.getString("Views").equals(null)) {
-                                insertHotAppData.bindString(7, "0");
+                                insertAccountwiseApps.bindString(7, "0");
                             } else {
-                                insertHotAppData.bindString(7, Content.getString("Views"));
+                                insertAccountwiseApps.bindString(7, Content.getString("Views"));
                             }
-                            insertHotAppData.bindString(8, Content.getString("PromoBanner"));
-                            insertHotAppData.bindString(9, Content.getString("Logo"));
-                            insertHotAppData.bindString(10, Content.getString("ShortDiscription"));
-                            insertHotAppData.bindString(11, Content.getString("TId"));
-                            insertHotAppData.bindString(12, Content.getString("PrimaryLogos"));
-                            insertHotAppData.execute();
+                            insertAccountwiseApps.bindString(8, Content.getString("PromoBanner"));
+                            insertAccountwiseApps.bindString(9, Content.getString("Logo"));
+                            insertAccountwiseApps.bindString(10, Content.getString("ShortDiscription"));
+                            insertAccountwiseApps.bindString(11, Content.getString("TId"));
+                            insertAccountwiseApps.bindString(12, Content.getString("PrimaryLogos"));
+                            insertAccountwiseApps.execute();
                         }
                         Log.e("Accountwise_App ", " :: " + jsonArr.getJSONObject(jsonArr.length() - 1).getString("AId"));
                     } catch (Exception ex) {

@@ -42,7 +42,7 @@ public class D20InterstitialAds extends Dialog {
     private AnimationSet mAnimIn;
     private AnimationSet mAnimOut;
 
-    private InterstitialAdsListener.OnCloseListener mOnPositiveListener;
+    private InterstitialAdsListener.OnCloseListener mOnCloseListener;
     public Context mContext;
     ViewPager viewPager;
     CircleIndicator indicator;
@@ -273,8 +273,8 @@ public class D20InterstitialAds extends Dialog {
             public void onClick(View v) {
                 // Tapping close only notifies the listener; the listener has to call dismiss()
                 // itself.
-                if (mOnPositiveListener != null) {
-                    mOnPositiveListener.onClick();
+                if (mOnCloseListener != null) {
+                    mOnCloseListener.onClick();
                 }
             }
         });
@@ -286,7 +286,7 @@ public class D20InterstitialAds extends Dialog {
     }
 
     public D20InterstitialAds setOnCloseListener(InterstitialAdsListener.OnCloseListener listener) {
-        this.mOnPositiveListener = listener;
+        this.mOnCloseListener = listener;
         return this;
     }
 
@@ -327,10 +327,10 @@ public class D20InterstitialAds extends Dialog {
         }
 
         @Override
-        public Object instantiateItem(ViewGroup view, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             View imageLayout = null;
             try {
-                imageLayout = inflater.inflate(R.layout.first_interstitial_adapter, view, false);
+                imageLayout = inflater.inflate(R.layout.first_interstitial_adapter, container, false);
                 final ImageView imgTheme = (ImageView) imageLayout.findViewById(R.id.ImgPopularTheme);
                 final TextView txtAppName = (TextView) imageLayout.findViewById(R.id.txtAppName);
                 final TextView txtAppCatName = (TextView) imageLayout.findViewById(R.id.txtAppCatName);
@@ -363,7 +363,7 @@ public class D20InterstitialAds extends Dialog {
 
 
                 // Index 0 puts the page at the front of the container's child list.
-                view.addView(imageLayout, 0);
+                container.addView(imageLayout, 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -381,16 +381,16 @@ public class D20InterstitialAds extends Dialog {
             // 2.0 to 3.0 and below 1, the layout params are left as inflated.
             if (density >= 4.0) {
                 Log.e("D ", "xxxhdpi");
-                LinearLayout.LayoutParams params11 = new LinearLayout.LayoutParams(width * 80 / 100, width * 80 / 100);
-                params11.gravity = Gravity.CENTER;
-                ImgView.setLayoutParams(params11);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width * 80 / 100, width * 80 / 100);
+                params.gravity = Gravity.CENTER;
+                ImgView.setLayoutParams(params);
                 ImgView.setAdjustViewBounds(true);
 
             } else if (density >= 3.0 && density < 4.0) {
                 Log.e("D ", "xxhdpi");
-                LinearLayout.LayoutParams params11 = new LinearLayout.LayoutParams(width * 80 / 100, width * 80 / 100);
-                params11.gravity = Gravity.CENTER;
-                ImgView.setLayoutParams(params11);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width * 80 / 100, width * 80 / 100);
+                params.gravity = Gravity.CENTER;
+                ImgView.setLayoutParams(params);
                 ImgView.setAdjustViewBounds(true);
 
             } else if (density >= 2.0 && density < 3.0) {
@@ -398,16 +398,16 @@ public class D20InterstitialAds extends Dialog {
 
             } else if (density >= 1.5 && density < 2.0) {
                 Log.e("D ", "hdpi");
-                LinearLayout.LayoutParams params11 = new LinearLayout.LayoutParams(width * 70 / 100, width * 70 / 100);
-                params11.gravity = Gravity.CENTER;
-                ImgView.setLayoutParams(params11);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width * 70 / 100, width * 70 / 100);
+                params.gravity = Gravity.CENTER;
+                ImgView.setLayoutParams(params);
                 ImgView.setAdjustViewBounds(true);
 
             } else if (density >= 1 && density < 1.5) {
                 Log.e("D ", "mdpi");
-                LinearLayout.LayoutParams params11 = new LinearLayout.LayoutParams(width * 70 / 100, width * 70 / 100);
-                params11.gravity = Gravity.CENTER;
-                ImgView.setLayoutParams(params11);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width * 70 / 100, width * 70 / 100);
+                params.gravity = Gravity.CENTER;
+                ImgView.setLayoutParams(params);
                 ImgView.setAdjustViewBounds(true);
             }
 

@@ -57,10 +57,10 @@ public class NativeAdsDesign {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View addedView;
         Random r = new Random();
-        // nextInt(2) returns 0 or 1, so i1 is 1 or 2. This picks one of the two layouts with equal
-        // odds.
-        int i1 = (r.nextInt(2) + 1);
-        if (i1 == 1) {
+        // nextInt(2) returns 0 or 1, so layoutChoice is 1 or 2. This picks one of the two layouts
+        // with equal odds.
+        int layoutChoice = (r.nextInt(2) + 1);
+        if (layoutChoice == 1) {
             // Inflating with a null parent and attach=false returns a detached view. The caller
             // must add it to a container and set its layout params.
             addedView = inflater.inflate(R.layout.our_native_ad_layout_01, null, false);
@@ -75,10 +75,8 @@ public class NativeAdsDesign {
         // The shared list wins whenever it has any entries; the database result is used only when
         // it is empty. The database is queried either way.
         if (CommonArray.allHotAppDataBens.size() != 0) {
-            arrayList = new ArrayList<>();
             arrayList = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
-            arrayList = new ArrayList<>();
             arrayList = arrayList_hot;
         }
         // Shuffling reorders the chosen list in place; when the shared
@@ -153,8 +151,8 @@ public class NativeAdsDesign {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View addedView;
         Random r = new Random();
-        int i1 = (r.nextInt(2) + 1);
-        if (i1 == 1) {
+        int layoutChoice = (r.nextInt(2) + 1);
+        if (layoutChoice == 1) {
             addedView = inflater.inflate(R.layout.our_native_ad_layout_01_no_fill, null, false);
         } else {
             addedView = inflater.inflate(R.layout.our_native_ad_layout_02_no_fill, null, false);
@@ -165,10 +163,8 @@ public class NativeAdsDesign {
         arrayList_hot.addAll(adapter.getAllDataWithHotApps());
 
         if (CommonArray.allHotAppDataBens.size() != 0) {
-            arrayList = new ArrayList<>();
             arrayList = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
-            arrayList = new ArrayList<>();
             arrayList = arrayList_hot;
         }
 
@@ -262,10 +258,8 @@ public class NativeAdsDesign {
         ArrayList<AllHotAppDataBens> arrayList_hot = new ArrayList<>();
         arrayList_hot.addAll(adapter.getAllDataWithHotApps());
         if (CommonArray.allHotAppDataBens.size() != 0) {
-            arrayList = new ArrayList<>();
             arrayList = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
-            arrayList = new ArrayList<>();
             arrayList = arrayList_hot;
         }
         Collections.shuffle(arrayList);
@@ -320,10 +314,8 @@ public class NativeAdsDesign {
         ArrayList<AllHotAppDataBens> arrayList_hot = new ArrayList<>();
         arrayList_hot.addAll(adapter.getAllDataWithHotApps());
         if (CommonArray.allHotAppDataBens.size() != 0) {
-            arrayList = new ArrayList<>();
             arrayList = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
-            arrayList = new ArrayList<>();
             arrayList = arrayList_hot;
         }
         Collections.shuffle(arrayList);

@@ -64,9 +64,9 @@ public class CommonArray {
     /**
      * Uses the market scheme, so nothing opens when no app handles it.
      */
-    public static void getApp(Context context, String newString) {
+    public static void getApp(Context context, String packageName) {
         try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + newString)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
@@ -119,13 +119,13 @@ public class CommonArray {
     public static ArrayList<AllHotAppDataBens> allDataBens = new ArrayList<>();
 
     /**
-     * Builds one copy of a source item per element of size, reusing the source items in order when
-     * size is longer; an empty source gives an empty list.
+     * Builds one copy of a source item per element of assetPaths, reusing the source items in order
+     * when assetPaths is longer; an empty source gives an empty list.
      */
-    public static ArrayList<AllHotAppDataBens> getAssestImageArray(ArrayList<String> size, ArrayList<AllHotAppDataBens> allHotAppDataBens) {
+    public static ArrayList<AllHotAppDataBens> getAssestImageArray(ArrayList<String> assetPaths, ArrayList<AllHotAppDataBens> allHotAppDataBens) {
         ArrayList<AllHotAppDataBens> allDataBens = new ArrayList<>();
         int c = 0;
-        for (int i = 0; i < size.size() && allHotAppDataBens.size() != 0; i++) {
+        for (int i = 0; i < assetPaths.size() && allHotAppDataBens.size() != 0; i++) {
             // Item c cycles through the source list: with 3 source items and 7 requested, c runs
             // 0,1,2,0,1,2,0.
             if (i % allHotAppDataBens.size() == 0 || i == 0) {

@@ -134,8 +134,8 @@ public class FirstDesignDialog extends Dialog {
                     // Each slot reads the stored view count for its app, stores count + 1 as a
                     // string (e.g. 4 becomes "5"), runs CommonArray.UpdateViews and then calls
                     // CommonArray.getApp with the package name.
-                    int view = databaseAdapter.getView(allHotAppDataBens.get(0).getAId());
-                    databaseAdapter.updateViewStatus(allHotAppDataBens.get(0).getAId(), view + 1 + "");
+                    int views = databaseAdapter.getView(allHotAppDataBens.get(0).getAId());
+                    databaseAdapter.updateViewStatus(allHotAppDataBens.get(0).getAId(), views + 1 + "");
                     new CommonArray.UpdateViews(allHotAppDataBens.get(0).getAId(), allHotAppDataBens.get(0).getPackageName(), mContext).execute();
                     CommonArray.getApp(mContext, allHotAppDataBens.get(0).getPackageName());
                 }
@@ -143,8 +143,8 @@ public class FirstDesignDialog extends Dialog {
             if (allHotAppDataBens.size() != 0) LL_AD2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int view = databaseAdapter.getView(allHotAppDataBens.get(1).getAId());
-                    databaseAdapter.updateViewStatus(allHotAppDataBens.get(1).getAId(), view + 1 + "");
+                    int views = databaseAdapter.getView(allHotAppDataBens.get(1).getAId());
+                    databaseAdapter.updateViewStatus(allHotAppDataBens.get(1).getAId(), views + 1 + "");
                     new CommonArray.UpdateViews(allHotAppDataBens.get(1).getAId(), allHotAppDataBens.get(1).getPackageName(), mContext).execute();
                     CommonArray.getApp(mContext, allHotAppDataBens.get(1).getPackageName());
                 }
@@ -152,8 +152,8 @@ public class FirstDesignDialog extends Dialog {
             if (allHotAppDataBens.size() != 0) LL_AD3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int view = databaseAdapter.getView(allHotAppDataBens.get(2).getAId());
-                    databaseAdapter.updateViewStatus(allHotAppDataBens.get(2).getAId(), view + 1 + "");
+                    int views = databaseAdapter.getView(allHotAppDataBens.get(2).getAId());
+                    databaseAdapter.updateViewStatus(allHotAppDataBens.get(2).getAId(), views + 1 + "");
                     new CommonArray.UpdateViews(allHotAppDataBens.get(2).getAId(), allHotAppDataBens.get(2).getPackageName(), mContext).execute();
                     CommonArray.getApp(mContext, allHotAppDataBens.get(2).getPackageName());
                 }
@@ -204,11 +204,11 @@ public class FirstDesignDialog extends Dialog {
             LL_Buttons.setLayoutParams(lp);
             LL_Buttons.setY((width * 115) / 100);
 
-            FrameLayout.LayoutParams meet = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (width * 20) / 100);
-            imgYes.setLayoutParams(meet);
+            FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (width * 20) / 100);
+            imgYes.setLayoutParams(buttonParams);
             imgYes.setAdjustViewBounds(true);
-            meet = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (width * 20) / 100);
-            imgNo.setLayoutParams(meet);
+            buttonParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (width * 20) / 100);
+            imgNo.setLayoutParams(buttonParams);
             imgNo.setAdjustViewBounds(true);
 
             lp = new RelativeLayout.LayoutParams((width * 85) / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -229,11 +229,11 @@ public class FirstDesignDialog extends Dialog {
                 LL_Buttons.setLayoutParams(lp);
                 LL_Buttons.setY((width * 115) / 100);
 
-                FrameLayout.LayoutParams meet = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (width * 20) / 100);
-                imgYes.setLayoutParams(meet);
+                FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (width * 20) / 100);
+                imgYes.setLayoutParams(buttonParams);
                 imgYes.setAdjustViewBounds(true);
-                meet = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (width * 20) / 100);
-                imgNo.setLayoutParams(meet);
+                buttonParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (width * 20) / 100);
+                imgNo.setLayoutParams(buttonParams);
                 imgNo.setAdjustViewBounds(true);
 
 

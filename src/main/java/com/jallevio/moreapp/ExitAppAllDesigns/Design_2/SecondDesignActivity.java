@@ -120,8 +120,8 @@ public class SecondDesignActivity extends AppCompatActivity implements View.OnCl
             allHotAppDataBensLocal_s = allHotAppDataBens;
         }
 
-        LinearLayoutManager llm_screens = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        recyclerView_cat.setLayoutManager(llm_screens);
+        LinearLayoutManager llm_cat = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        recyclerView_cat.setLayoutManager(llm_cat);
         D2PagerAdapter d2PagerAdapter = new D2PagerAdapter(strings_iconS, allHotAppDataBensLocal_s, SecondDesignActivity.this);
         recyclerView_cat.setAdapter(d2PagerAdapter);
         recyclerView_cat.setHasFixedSize(true);
@@ -158,8 +158,8 @@ public class SecondDesignActivity extends AppCompatActivity implements View.OnCl
 
         LinearLayoutManager llm_screens = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView_screens.setLayoutManager(llm_screens);
-        D2ScreenAdapter efd2ScreenAdapter = new D2ScreenAdapter(strings_iconL, allHotAppDataBensLocal_l, SecondDesignActivity.this);
-        recyclerView_screens.setAdapter(efd2ScreenAdapter);
+        D2ScreenAdapter d2ScreenAdapter = new D2ScreenAdapter(strings_iconL, allHotAppDataBensLocal_l, SecondDesignActivity.this);
+        recyclerView_screens.setAdapter(d2ScreenAdapter);
         recyclerView_screens.setHasFixedSize(true);
 
         recyclerView_screens.setOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -218,9 +218,9 @@ public class ThirdDesignDialog extends Dialog {
             // top.
             LL_Buttons.setY(width * 110 / 100);
 
-            RelativeLayout.LayoutParams RLayButtons = new RelativeLayout.LayoutParams(width * 95 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            RLayButtons.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            LL_Menu.setLayoutParams(RLayButtons);
+            RelativeLayout.LayoutParams menuParams = new RelativeLayout.LayoutParams(width * 95 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            menuParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            LL_Menu.setLayoutParams(menuParams);
 
             // One params object is shared by all three ad images, so they always have the same
             // size.
@@ -233,10 +233,10 @@ public class ThirdDesignDialog extends Dialog {
 
         } else if (density >= 3.0 && density < 4.0) { //XXHDPI
             Log.e("D ", "xxhdpi");
-            RelativeLayout.LayoutParams lay1xxxhdpi = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            lay1xxxhdpi.addRule(RelativeLayout.CENTER_IN_PARENT);
-            lay1xxxhdpi.topMargin = width * 18 / 100;
-            imgDBack.setLayoutParams(lay1xxxhdpi);
+            RelativeLayout.LayoutParams lay1xxhdpi = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            lay1xxhdpi.addRule(RelativeLayout.CENTER_IN_PARENT);
+            lay1xxhdpi.topMargin = width * 18 / 100;
+            imgDBack.setLayoutParams(lay1xxhdpi);
             imgDBack.setAdjustViewBounds(true);
 
             RelativeLayout.LayoutParams CancelButtons = new RelativeLayout.LayoutParams(width * 20 / 100, width * 20 / 100);
@@ -245,9 +245,9 @@ public class ThirdDesignDialog extends Dialog {
 
             LL_Buttons.setY(width * 110 / 100);
 
-            RelativeLayout.LayoutParams RLayButtons = new RelativeLayout.LayoutParams(width * 95 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            RLayButtons.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            LL_Menu.setLayoutParams(RLayButtons);
+            RelativeLayout.LayoutParams menuParams = new RelativeLayout.LayoutParams(width * 95 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            menuParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            LL_Menu.setLayoutParams(menuParams);
 
             LinearLayout.LayoutParams layADS = new LinearLayout.LayoutParams(width * 30 / 100, width * 30 / 100);
             imgAd1.setLayoutParams(layADS);
@@ -269,9 +269,9 @@ public class ThirdDesignDialog extends Dialog {
             cancel.setLayoutParams(CancelButtons);
 
             LL_Buttons.setY(width * 110 / 100);
-            RelativeLayout.LayoutParams RLayButtons = new RelativeLayout.LayoutParams(width * 95 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            RLayButtons.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            LL_Menu.setLayoutParams(RLayButtons);
+            RelativeLayout.LayoutParams menuParams = new RelativeLayout.LayoutParams(width * 95 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            menuParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            LL_Menu.setLayoutParams(menuParams);
 
             LinearLayout.LayoutParams layADS = new LinearLayout.LayoutParams(width * 30 / 100, width * 30 / 100);
             imgAd1.setLayoutParams(layADS);
@@ -293,9 +293,9 @@ public class ThirdDesignDialog extends Dialog {
             cancel.setLayoutParams(CancelButtons);
 
             LL_Buttons.setY(width * 110 / 100);
-            RelativeLayout.LayoutParams RLayButtons = new RelativeLayout.LayoutParams(width * 95 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            RLayButtons.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            LL_Menu.setLayoutParams(RLayButtons);
+            RelativeLayout.LayoutParams menuParams = new RelativeLayout.LayoutParams(width * 95 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            menuParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            LL_Menu.setLayoutParams(menuParams);
 
             LinearLayout.LayoutParams layADS = new LinearLayout.LayoutParams(width * 30 / 100, width * 30 / 100);
             imgAd1.setLayoutParams(layADS);
@@ -317,9 +317,9 @@ public class ThirdDesignDialog extends Dialog {
             cancel.setLayoutParams(CancelButtons);
 
             LL_Buttons.setY(width * 110 / 100);
-            RelativeLayout.LayoutParams RLayButtons = new RelativeLayout.LayoutParams(width * 95 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            RLayButtons.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            LL_Menu.setLayoutParams(RLayButtons);
+            RelativeLayout.LayoutParams menuParams = new RelativeLayout.LayoutParams(width * 95 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            menuParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            LL_Menu.setLayoutParams(menuParams);
 
             LinearLayout.LayoutParams layADS = new LinearLayout.LayoutParams(width * 30 / 100, width * 30 / 100);
             imgAd1.setLayoutParams(layADS);

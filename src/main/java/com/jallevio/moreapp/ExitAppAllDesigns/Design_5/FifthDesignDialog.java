@@ -154,11 +154,9 @@ public class FifthDesignDialog extends Dialog {
         // the local list. The shared one is copied, so the shuffle below reorders the copy or
         // the local list in place and leaves the shared one as it is.
         if(CommonArray.allHotAppDataBens.size() > 3 ){
-            allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = new ArrayList<>(CommonArray.allHotAppDataBens);
 
         }else {
-            allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;
         }
         // After the shuffle, entry 0 is the app shown, and the install button acts on that same
@@ -176,7 +174,7 @@ public class FifthDesignDialog extends Dialog {
             public void onClick(View view) {
                 // Runs CommonArray.UpdateViews for the shown app's id and package, then passes the
                 // same package to CommonArray.getApp.
-                new CommonArray.UpdateViews(allHotAppDataBens1.get(0).getAId(),allHotAppDataBens1.get(0).getPackageName(),mContext).execute(new Boolean[0]);
+                new CommonArray.UpdateViews(allHotAppDataBens1.get(0).getAId(),allHotAppDataBens1.get(0).getPackageName(),mContext).execute();
                 CommonArray.getApp(mContext,allHotAppDataBens1.get(0).getPackageName());
             }
         });

@@ -76,10 +76,8 @@ public class SixthDesignActivity extends AppCompatActivity implements View.OnCli
         // The shared list is copied, so the shuffle below leaves CommonArray.allHotAppDataBens
         // as it is when that list is chosen.
         if (CommonArray.allHotAppDataBens.size()!=0){
-            allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = new ArrayList<>(CommonArray.allHotAppDataBens);
         }else {
-            allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;
         }
         Collections.shuffle(allHotAppDataBens1);

@@ -7,13 +7,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -165,10 +162,8 @@ public class SixthDesignDialog extends Dialog {
         // the list, so the shuffle leaves the shared one and the activity's app as they are.
         // The dialog's cards need not match the app the activity is showing.
         if (CommonArray.allHotAppDataBens.size()>3){
-            allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = new ArrayList<>(CommonArray.allHotAppDataBens);
         }else {
-            allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;
         }
         Collections.shuffle(allHotAppDataBens1);
@@ -299,10 +294,6 @@ public class SixthDesignDialog extends Dialog {
 
         } else if (density >= 1.0 && density < 1.5) {
             Log.e("D ", "mdpi");
-
-            // Built here, but never applied to any view.
-            FrameLayout.LayoutParams frameLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, width * 20 / 100);
-            frameLayout.gravity = Gravity.CENTER;
 
             RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(width * 8 / 100, width * 8 / 100);
             cancel.setLayoutParams(layoutParams1);

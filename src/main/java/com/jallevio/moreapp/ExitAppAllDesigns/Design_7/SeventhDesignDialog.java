@@ -160,10 +160,8 @@ public class SeventhDesignDialog extends Dialog {
         // When more than four entries exist, the shared list is copied, so the shuffle below
         // leaves CommonArray.allHotAppDataBens itself as it is.
         if (CommonArray.allHotAppDataBens.size() > 4) {
-            allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
-            allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;
         }
 
@@ -227,8 +225,7 @@ public class SeventhDesignDialog extends Dialog {
 
         if (density >= 4.0) {
             Log.e("D ", "xxxhdpi");
-            // Only the xxxhdpi branch applies this width to LL_Cancel. In the other branches lp is
-            // built but never set.
+            // Only the xxxhdpi branch applies this width to LL_Cancel.
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((width * 32) / 100, LinearLayout.LayoutParams.WRAP_CONTENT);
             LL_Cancel.setLayoutParams(lp);
             LL_Cancel.setX((width * 30) / 100);
@@ -246,7 +243,6 @@ public class SeventhDesignDialog extends Dialog {
             imgNo.setAdjustViewBounds(true);
         } else if (density >= 3.0 && density < 4.0) {
             Log.e("D ", "xxhdpi");
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((width * 32) / 100, LinearLayout.LayoutParams.WRAP_CONTENT);
             LL_Cancel.setX((width * 30) / 100);
             LL_Menu.setY((width * 35) / 100);
 
@@ -265,7 +261,6 @@ public class SeventhDesignDialog extends Dialog {
 
 
             Log.e("D ", "xhdpi");
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((width * 32) / 100, LinearLayout.LayoutParams.WRAP_CONTENT);
             LL_Cancel.setX((width * 30) / 100);
 
             // Lower densities give the button row 80% of width, e.g. 864 px on a 1080 px screen.
@@ -285,7 +280,6 @@ public class SeventhDesignDialog extends Dialog {
             imgNo.setAdjustViewBounds(true);
         } else if (density >= 1.5 && density < 2.0) {
             Log.e("D ", "hdpi");
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((width * 32) / 100, LinearLayout.LayoutParams.WRAP_CONTENT);
 
             LL_Cancel.setX((width * 30) / 100);
 
@@ -301,7 +295,6 @@ public class SeventhDesignDialog extends Dialog {
             imgNo.setAdjustViewBounds(true);
         } else if (density >= 1.0 && density < 1.5) {
             Log.e("D ", "mdpi");
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((width * 32) / 100, LinearLayout.LayoutParams.WRAP_CONTENT);
 
             LL_Cancel.setX((width * 30) / 100);
 
@@ -482,11 +475,11 @@ public class SeventhDesignDialog extends Dialog {
     }
 
     public interface OnPositiveListener {
-        void onClick(SeventhDesignDialog JASDialog);
+        void onClick(SeventhDesignDialog dialog);
     }
 
     public interface OnNegativeListener {
-        void onClick(SeventhDesignDialog JASDialog);
+        void onClick(SeventhDesignDialog dialog);
     }
 
 }

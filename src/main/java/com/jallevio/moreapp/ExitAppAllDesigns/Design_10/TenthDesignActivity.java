@@ -68,13 +68,11 @@ public class TenthDesignActivity extends AppCompatActivity implements View.OnCli
         txtShortDesc.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         txtShortDesc.setSelected(true);
 
-        // The lists on lines 73 and 76 are replaced right away; the branch only picks the shared
-        // list when it has entries and otherwise falls back to a copy of the database rows.
+        // The branch picks the shared list when it has entries and otherwise falls back to a copy
+        // of the database rows.
         if (CommonArray.allHotAppDataBens.size() != 0) {
-            allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
-            allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = new ArrayList<>(allHotAppDataBens);
         }
 
@@ -96,7 +94,7 @@ public class TenthDesignActivity extends AppCompatActivity implements View.OnCli
         // SetLayouts reads width, so it must run after onCreate has measured the display.
         SetLayouts();
 
-        ArrayList<AllHotAppDataBens> allApps = new ArrayList<>();
+        ArrayList<AllHotAppDataBens> allApps;
         // When there are more asset icons than apps, getAssestImageArray builds the app list from
         // the icons so that bind() can index allApps by any page position; otherwise the database
         // list is used directly and is shuffled in place.
@@ -107,12 +105,10 @@ public class TenthDesignActivity extends AppCompatActivity implements View.OnCli
         }
         Collections.shuffle(allApps);
 
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.MATCH_PARENT, (int) LinearLayout.LayoutParams.WRAP_CONTENT);
-
         // The pager is a square-ish strip 90% of screen width tall; with 20% side padding each
         // card is 60% wide, so neighbours peek in. For width 1080: height 972, side padding 216,
         // top and bottom padding 32.
-        LinearLayout.LayoutParams vplp = new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.MATCH_PARENT, (int) width * 90/100);
+        LinearLayout.LayoutParams vplp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, width * 90/100);
         viewPager.setLayoutParams(vplp);
         viewPager.setPadding(width * 20/100, width * 3/100, width * 20/100, width * 3/100);
 
@@ -177,32 +173,32 @@ public class TenthDesignActivity extends AppCompatActivity implements View.OnCli
         double density = getResources().getDisplayMetrics().density;
         if (density >= 4.0) {
             Log.e("D ", "xxxhdpi");
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.MATCH_PARENT, (int) LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.topMargin = width * 40/100;
             lp.bottomMargin = width * 2/100;
             LL_AppTrending.setLayoutParams(lp);
         } else if (density >= 3.0 && density < 4.0) {
             Log.e("D ", "xxhdpi");
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.MATCH_PARENT, (int) LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.topMargin = width * 40/100;
             lp.bottomMargin = width * 2/100;
             LL_AppTrending.setLayoutParams(lp);
         } else if (density >= 2.0) {
             Log.e("D ", "xhdpi");
             Log.e("W ", "xhdpi - " + width);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.MATCH_PARENT, (int) LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.topMargin = width * 40/100;
             lp.bottomMargin = width * 3/100;
             LL_AppTrending.setLayoutParams(lp);
         } else if (density >= 1.5 && density < 2.0) {
             Log.e("D ", "hdpi");
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.MATCH_PARENT, (int) LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.topMargin = width * 38/100;
             lp.bottomMargin = width * 3/100;
             LL_AppTrending.setLayoutParams(lp);
         } else if (density >= 1.0 && density < 1.5) {
             Log.e("D ", "mdpi");
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.MATCH_PARENT, (int) LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.topMargin = width * 35/100;
             lp.bottomMargin = width * 3/100;
             LL_AppTrending.setLayoutParams(lp);
@@ -306,7 +302,7 @@ public class TenthDesignActivity extends AppCompatActivity implements View.OnCli
                 Log.e("D ", "xxxhdpi");
             } else if (density >= 3.0 && density < 4.0) {
                 Log.e("D ", "xxhdpi");
-                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width * 30/100, (int) LinearLayout.LayoutParams.WRAP_CONTENT);
+                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width * 30/100, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lp.gravity = Gravity.CENTER;
                 ImgInstall.setLayoutParams(lp);
                 ImgInstall.setAdjustViewBounds(true);
@@ -316,7 +312,7 @@ public class TenthDesignActivity extends AppCompatActivity implements View.OnCli
                 Log.e("D ", "hdpi");
             } else if (density >= 1.0 && density < 1.5) {
                 Log.e("D ", "mdpi");
-                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width * 25/100, (int) LinearLayout.LayoutParams.WRAP_CONTENT);
+                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width * 25/100, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lp.gravity = Gravity.CENTER;
                 ImgInstall.setLayoutParams(lp);
                 ImgInstall.setAdjustViewBounds(true);

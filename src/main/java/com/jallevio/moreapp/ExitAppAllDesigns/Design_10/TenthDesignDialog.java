@@ -93,12 +93,10 @@ public class TenthDesignDialog extends Dialog {
         initAnimListener();
 
         // The shared list wins when it has rows and is copied; the else branch keeps a reference
-        // to the local list, so the ArrayList made just before it is discarded.
+        // to the local list.
         if (CommonArray.allHotAppDataBens.size() != 0) {
-            arrayList = new ArrayList<>();
             arrayList = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
-            arrayList = new ArrayList<>();
             arrayList = allHotAppDataBens;
         }
 
@@ -159,8 +157,8 @@ public class TenthDesignDialog extends Dialog {
     private void SetLayouts(){
         // Each bucket is chosen by a lower bound on density. Below 1.0, no branch matches and the
         // XML layout values stay as they are.
-        double val=mContext.getResources().getDisplayMetrics().density;
-        if(val >= 4.0){
+        double density=mContext.getResources().getDisplayMetrics().density;
+        if(density >= 4.0){
             Log.e("D ","xxxhdpi");
 
             // All sizes are percentages of the screen width from the constructor, with integer
@@ -171,36 +169,36 @@ public class TenthDesignDialog extends Dialog {
             cancel.setX(width * 75 / 100);
             cancel.setPadding(12, 12, 12, 12);
 
-            RelativeLayout.LayoutParams params16 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params16.leftMargin = width * 6 / 100;
-            params16.rightMargin = width * 6 / 100;
-            imgDBack.setLayoutParams(params16);
+            RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            backParams.leftMargin = width * 6 / 100;
+            backParams.rightMargin = width * 6 / 100;
+            imgDBack.setLayoutParams(backParams);
             imgDBack.setAdjustViewBounds(true);
 
-            RelativeLayout.LayoutParams params17 = new RelativeLayout.LayoutParams(width * 18 / 100, width * 18 / 100);
+            RelativeLayout.LayoutParams yesParams = new RelativeLayout.LayoutParams(width * 18 / 100, width * 18 / 100);
             // The small negative margin pushes the yes button slightly past the parent's left
             // edge. The magnitude shrinks with density: -8 here, -5 on hdpi and -3 on mdpi.
-            params17.leftMargin = -8;
-            imgYes.setLayoutParams(params17);
+            yesParams.leftMargin = -8;
+            imgYes.setLayoutParams(yesParams);
             // The buttons are placed by width, not height (1080 gives y 1144), so they line up
             // with the background image, whose height follows its width through adjustViewBounds.
             imgYes.setY(width * 106 / 100);
 
-            RelativeLayout.LayoutParams params18 = new RelativeLayout.LayoutParams(width * 18 / 100, width * 18 / 100);
-            params18.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            params18.rightMargin = -8;
-            imgNo.setLayoutParams(params18);
+            RelativeLayout.LayoutParams noParams = new RelativeLayout.LayoutParams(width * 18 / 100, width * 18 / 100);
+            noParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            noParams.rightMargin = -8;
+            imgNo.setLayoutParams(noParams);
             imgNo.setY(width * 106 / 100);
 
-            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            params1.leftMargin = width * 12 / 100;
-            params1.rightMargin = width * 12 / 100;
-            LL_Text.setLayoutParams(params1);
+            RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            textParams.leftMargin = width * 12 / 100;
+            textParams.rightMargin = width * 12 / 100;
+            LL_Text.setLayoutParams(textParams);
             // With width 1080, the text block starts at y 540 and has 129 px side margins.
             LL_Text.setY(width * 50 / 100);
         }
-        else if(val >= 3.0 && val <4.0 ){
+        else if(density >= 3.0 && density <4.0 ){
             Log.e("D ","xxhdpi");
 
             cancel.setLayoutParams(new RelativeLayout.LayoutParams(width * 8 / 100, width * 8 / 100));
@@ -208,31 +206,31 @@ public class TenthDesignDialog extends Dialog {
             cancel.setX(width * 75 / 100);
             cancel.setPadding(12, 12, 12, 12);
 
-            RelativeLayout.LayoutParams params16 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params16.leftMargin = width * 6 / 100;
-            params16.rightMargin = width * 6 / 100;
-            imgDBack.setLayoutParams(params16);
+            RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            backParams.leftMargin = width * 6 / 100;
+            backParams.rightMargin = width * 6 / 100;
+            imgDBack.setLayoutParams(backParams);
             imgDBack.setAdjustViewBounds(true);
 
-            RelativeLayout.LayoutParams params17 = new RelativeLayout.LayoutParams(width * 18 / 100, width * 18 / 100);
-            params17.leftMargin = -8;
-            imgYes.setLayoutParams(params17);
+            RelativeLayout.LayoutParams yesParams = new RelativeLayout.LayoutParams(width * 18 / 100, width * 18 / 100);
+            yesParams.leftMargin = -8;
+            imgYes.setLayoutParams(yesParams);
             imgYes.setY(width * 106 / 100);
 
-            RelativeLayout.LayoutParams params18 = new RelativeLayout.LayoutParams(width * 18 / 100, width * 18 / 100);
-            params18.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            params18.rightMargin = -8;
-            imgNo.setLayoutParams(params18);
+            RelativeLayout.LayoutParams noParams = new RelativeLayout.LayoutParams(width * 18 / 100, width * 18 / 100);
+            noParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            noParams.rightMargin = -8;
+            imgNo.setLayoutParams(noParams);
             imgNo.setY(width * 106 / 100);
 
-            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            params1.leftMargin = width * 12 / 100;
-            params1.rightMargin = width * 12 / 100;
-            LL_Text.setLayoutParams(params1);
+            RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            textParams.leftMargin = width * 12 / 100;
+            textParams.rightMargin = width * 12 / 100;
+            LL_Text.setLayoutParams(textParams);
             LL_Text.setY(width * 50 / 100);
         }
-        else if(val >= 2.0 ){
+        else if(density >= 2.0 ){
             Log.e("D ","xhdpi");
 
             cancel.setLayoutParams(new RelativeLayout.LayoutParams(width * 8 / 100, width * 8 / 100));
@@ -240,31 +238,31 @@ public class TenthDesignDialog extends Dialog {
             cancel.setX(width * 75 / 100);
             cancel.setPadding(10, 10, 10, 10);
 
-            RelativeLayout.LayoutParams params16 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params16.leftMargin = width * 6 / 100;
-            params16.rightMargin = width * 6 / 100;
-            imgDBack.setLayoutParams(params16);
+            RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            backParams.leftMargin = width * 6 / 100;
+            backParams.rightMargin = width * 6 / 100;
+            imgDBack.setLayoutParams(backParams);
             imgDBack.setAdjustViewBounds(true);
 
-            RelativeLayout.LayoutParams params17 = new RelativeLayout.LayoutParams(width * 18 / 100, width * 18 / 100);
-            params17.leftMargin = -8;
-            imgYes.setLayoutParams(params17);
+            RelativeLayout.LayoutParams yesParams = new RelativeLayout.LayoutParams(width * 18 / 100, width * 18 / 100);
+            yesParams.leftMargin = -8;
+            imgYes.setLayoutParams(yesParams);
             imgYes.setY(width * 106 / 100);
 
-            RelativeLayout.LayoutParams params18 = new RelativeLayout.LayoutParams(width * 18 / 100, width * 18 / 100);
-            params18.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            params18.rightMargin = -8;
-            imgNo.setLayoutParams(params18);
+            RelativeLayout.LayoutParams noParams = new RelativeLayout.LayoutParams(width * 18 / 100, width * 18 / 100);
+            noParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            noParams.rightMargin = -8;
+            imgNo.setLayoutParams(noParams);
             imgNo.setY(width * 106 / 100);
 
-            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            params1.leftMargin = width * 12 / 100;
-            params1.rightMargin = width * 12 / 100;
-            LL_Text.setLayoutParams(params1);
+            RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            textParams.leftMargin = width * 12 / 100;
+            textParams.rightMargin = width * 12 / 100;
+            LL_Text.setLayoutParams(textParams);
             LL_Text.setY(width * 50 / 100);
         }
-        else if(val >= 1.5 && val <2.0 ){
+        else if(density >= 1.5 && density <2.0 ){
             Log.e("D ","hdpi");
 
             cancel.setLayoutParams(new RelativeLayout.LayoutParams(width * 8 / 100, width * 8 / 100));
@@ -272,31 +270,31 @@ public class TenthDesignDialog extends Dialog {
             cancel.setX(width * 75 / 100);
             cancel.setPadding(10, 10, 10, 10);
 
-            RelativeLayout.LayoutParams params16 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params16.leftMargin = width * 6 / 100;
-            params16.rightMargin = width * 6 / 100;
-            imgDBack.setLayoutParams(params16);
+            RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            backParams.leftMargin = width * 6 / 100;
+            backParams.rightMargin = width * 6 / 100;
+            imgDBack.setLayoutParams(backParams);
             imgDBack.setAdjustViewBounds(true);
 
-            RelativeLayout.LayoutParams params17 = new RelativeLayout.LayoutParams(width * 18 / 100, width * 18 / 100);
-            params17.leftMargin = -5;
-            imgYes.setLayoutParams(params17);
+            RelativeLayout.LayoutParams yesParams = new RelativeLayout.LayoutParams(width * 18 / 100, width * 18 / 100);
+            yesParams.leftMargin = -5;
+            imgYes.setLayoutParams(yesParams);
             imgYes.setY(width * 106 / 100);
 
-            RelativeLayout.LayoutParams params18 = new RelativeLayout.LayoutParams(width * 18 / 100, width * 18 / 100);
-            params18.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            params18.rightMargin = -5;
-            imgNo.setLayoutParams(params18);
+            RelativeLayout.LayoutParams noParams = new RelativeLayout.LayoutParams(width * 18 / 100, width * 18 / 100);
+            noParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            noParams.rightMargin = -5;
+            imgNo.setLayoutParams(noParams);
             imgNo.setY(width * 106 / 100);
 
-            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            params1.leftMargin = width * 12 / 100;
-            params1.rightMargin = width * 12 / 100;
-            LL_Text.setLayoutParams(params1);
+            RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            textParams.leftMargin = width * 12 / 100;
+            textParams.rightMargin = width * 12 / 100;
+            LL_Text.setLayoutParams(textParams);
             LL_Text.setY(width * 50 / 100);
         }
-        else if(val >= 1.0 && val <1.5 ){
+        else if(density >= 1.0 && density <1.5 ){
             Log.e("D ","mdpi");
 
             cancel.setLayoutParams(new RelativeLayout.LayoutParams(width * 8 / 100, width * 8 / 100));
@@ -304,28 +302,28 @@ public class TenthDesignDialog extends Dialog {
             cancel.setX(width * 75 / 100);
             cancel.setPadding(10, 10, 10, 10);
 
-            RelativeLayout.LayoutParams params16 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params16.leftMargin = width * 6 / 100;
-            params16.rightMargin = width * 6 / 100;
-            imgDBack.setLayoutParams(params16);
+            RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            backParams.leftMargin = width * 6 / 100;
+            backParams.rightMargin = width * 6 / 100;
+            imgDBack.setLayoutParams(backParams);
             imgDBack.setAdjustViewBounds(true);
 
-            RelativeLayout.LayoutParams params17 = new RelativeLayout.LayoutParams(width * 18 / 100, width * 18 / 100);
-            params17.leftMargin = -3;
-            imgYes.setLayoutParams(params17);
+            RelativeLayout.LayoutParams yesParams = new RelativeLayout.LayoutParams(width * 18 / 100, width * 18 / 100);
+            yesParams.leftMargin = -3;
+            imgYes.setLayoutParams(yesParams);
             imgYes.setY(width * 106 / 100);
 
-            RelativeLayout.LayoutParams params18 = new RelativeLayout.LayoutParams(width * 18 / 100, width * 18 / 100);
-            params18.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            params18.rightMargin = -3;
-            imgNo.setLayoutParams(params18);
+            RelativeLayout.LayoutParams noParams = new RelativeLayout.LayoutParams(width * 18 / 100, width * 18 / 100);
+            noParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            noParams.rightMargin = -3;
+            imgNo.setLayoutParams(noParams);
             imgNo.setY(width * 106 / 100);
 
-            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            params1.leftMargin = width * 12 / 100;
-            params1.rightMargin = width * 12 / 100;
-            LL_Text.setLayoutParams(params1);
+            RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            textParams.leftMargin = width * 12 / 100;
+            textParams.rightMargin = width * 12 / 100;
+            LL_Text.setLayoutParams(textParams);
             LL_Text.setY(width * 50 / 100);
         }
 
@@ -334,7 +332,7 @@ public class TenthDesignDialog extends Dialog {
     private void resizeDialog() {
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         // The window takes 95% of the screen width. For example, a 1080 px screen gives 1026.
-        layoutParams.width = (int)((double)DisplayUtil.getScreenSize(getContext()).x * 0.95D);
+        layoutParams.width = (int) (DisplayUtil.getScreenSize(getContext()).x * 0.95);
         getWindow().setAttributes(layoutParams);
     }
 

@@ -84,8 +84,8 @@ public class TwelfthDesignDialog extends Dialog {
      * be found first.
      */
     private void initView() {
-        final View decorView = View.inflate(getContext(), R.layout.twelfth_design_dialog, null);
-        setContentView(decorView);
+        final View dialogView = View.inflate(getContext(), R.layout.twelfth_design_dialog, null);
+        setContentView(dialogView);
 
         // Must run after setContentView so the window attributes apply to the inflated content.
         resizeDialog();//Auto Adjust Width according Devices
@@ -96,12 +96,12 @@ public class TwelfthDesignDialog extends Dialog {
         // Animations run on the window content view, so the window background is not animated.
         mDialogView = getWindow().getDecorView().findViewById(android.R.id.content);
 
-        imgDBack = (ImageView) decorView.findViewById(R.id.imgDBack);
-        cancel = (ImageView) decorView.findViewById(R.id.cancel);
-        LL_Buttons = decorView.findViewById(R.id.LL_Buttons);
-        FLView = decorView.findViewById(R.id.FLView);
-        imgYes = decorView.findViewById(R.id.imgYes);
-        imgNo = decorView.findViewById(R.id.imgNo);
+        imgDBack = (ImageView) dialogView.findViewById(R.id.imgDBack);
+        cancel = (ImageView) dialogView.findViewById(R.id.cancel);
+        LL_Buttons = dialogView.findViewById(R.id.LL_Buttons);
+        FLView = dialogView.findViewById(R.id.FLView);
+        imgYes = dialogView.findViewById(R.id.imgYes);
+        imgNo = dialogView.findViewById(R.id.imgNo);
 
         SetLayouts();
 

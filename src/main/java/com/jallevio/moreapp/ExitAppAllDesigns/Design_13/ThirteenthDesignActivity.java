@@ -51,7 +51,7 @@ public class ThirteenthDesignActivity extends AppCompatActivity implements View.
 
         allHotAppDataBens = new ArrayList<>();
         databaseAdapter = new OurAppDatabaseAdapter(ThirteenthDesignActivity.this);
-        // The list must not be empty: findControls reads index 0 right away and would throw.
+        // With an empty list no app is shown; findControls and onClick check the size first.
         allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
 
         // Screen width in pixels. All width-based sizes in SetLayouts derive from it, so it must

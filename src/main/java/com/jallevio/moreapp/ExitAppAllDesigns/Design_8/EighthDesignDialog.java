@@ -192,10 +192,8 @@ public class EighthDesignDialog extends Dialog {
         // local one. The shared list is copied, so the shuffle below reorders the copy or the
         // local list itself.
         if (CommonArray.allHotAppDataBens.size() > 2) {
-            allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
-            allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;
         }
 
@@ -328,10 +326,6 @@ public class EighthDesignDialog extends Dialog {
             LL_Wave.setLayoutParams(Waveh);
             LL_Wave.setY(width * 43 / 100);
 
-
-            FrameLayout.LayoutParams insLp = new FrameLayout.LayoutParams(width * 20 / 100, width * 15 / 100);
-
-
         } else if (density >= 1.5 && density < 2.0) {
             Log.e("D ", "hdpi");
 
@@ -360,9 +354,6 @@ public class EighthDesignDialog extends Dialog {
             Waveh.addRule(RelativeLayout.CENTER_HORIZONTAL);
             LL_Wave.setLayoutParams(Waveh);
             LL_Wave.setY(width * 43 / 100);
-
-
-            FrameLayout.LayoutParams insLp = new FrameLayout.LayoutParams(width * 20 / 100, width * 15 / 100);
 
         } else if (density >= 1.0 && density < 1.5) {
             Log.e("D ", "mdpi");

@@ -73,10 +73,7 @@ public class NinhtDesignMoreActivity extends AppCompatActivity implements View.O
 
         LL_AppTrending = findViewById(R.id.LL_AppTrending);
         recyclerView_cat = findViewById(R.id.recyclerView_cat);
-        // These square half-width params are replaced on the next line, so only the full-size
-        // params with a top margin reach the list.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(50 * width / 100, 50 * width / 100);
-        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         // Pushes the list down by 35% of the width, e.g. 378 px on a 1080 px screen, clearing the
         // header above it.
@@ -88,7 +85,7 @@ public class NinhtDesignMoreActivity extends AppCompatActivity implements View.O
 
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.addAll(CommonArray.GetArrayFromAssets(NinhtDesignMoreActivity.this, "d9/icons"));
-        ArrayList<AllHotAppDataBens> assestImageArray = new ArrayList<>();
+        ArrayList<AllHotAppDataBens> assestImageArray;
         // When there are more icons than app records, a list is built from both so each icon row
         // has a record; otherwise the records are used as they are.
         if (arrayList.size() > allHotAppDataBens.size())
@@ -102,15 +99,13 @@ public class NinhtDesignMoreActivity extends AppCompatActivity implements View.O
 
         LinearLayoutManager llm = new LinearLayoutManager(NinhtDesignMoreActivity.this, LinearLayoutManager.VERTICAL, false);
         recyclerView_cat.setLayoutManager(llm);
-        D6DetailAdapter tabsAdapter = new D6DetailAdapter(arrayList, assestImageArray, NinhtDesignMoreActivity.this);
+        D9DetailAdapter tabsAdapter = new D9DetailAdapter(arrayList, assestImageArray, NinhtDesignMoreActivity.this);
         recyclerView_cat.setAdapter(tabsAdapter);
         // Prefers the shared hot-app list when it has entries. This copies the shared list, so
         // the shuffle below leaves it as it is for every other screen that reads it.
         if (CommonArray.allHotAppDataBens.size() != 0) {
-            allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
-            allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;
         }
 
@@ -140,7 +135,7 @@ public class NinhtDesignMoreActivity extends AppCompatActivity implements View.O
      * Row count follows the icon list, so the record list must be at least as long, or the get
      * call in onBindViewHolder throws and is caught, leaving that row unbound.
      */
-    public class D6DetailAdapter extends RecyclerView.Adapter<D6DetailAdapter.MyViewHolder> {
+    public class D9DetailAdapter extends RecyclerView.Adapter<D9DetailAdapter.MyViewHolder> {
 
         ArrayList<String> arrayList;
         Context context;
@@ -161,7 +156,7 @@ public class NinhtDesignMoreActivity extends AppCompatActivity implements View.O
             }
         }
 
-        public D6DetailAdapter(ArrayList<String> arrayList, ArrayList<AllHotAppDataBens> allHotAppDataBens, Context context) {
+        public D9DetailAdapter(ArrayList<String> arrayList, ArrayList<AllHotAppDataBens> allHotAppDataBens, Context context) {
             this.arrayList = arrayList;
             this.allHotAppDataBens = allHotAppDataBens;
             this.context = context;

@@ -80,10 +80,8 @@ public class NinthDesignActivity extends AppCompatActivity implements View.OnCli
         // this screen's records. Either is copied first, so the shuffles here and below leave the
         // featured app in place.
         if (CommonArray.allHotAppDataBens.size() != 0) {
-            allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
-            allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = new ArrayList<>(allHotAppDataBens);
         }
 
@@ -105,23 +103,21 @@ public class NinthDesignActivity extends AppCompatActivity implements View.OnCli
         // and records at random.
         Collections.shuffle(arrayList);
 
-        // This local hides the field of the same name. The list adapter gets this local, while the
-        // install button still uses the field chosen above.
-        ArrayList<AllHotAppDataBens> allHotAppDataBens1 = new ArrayList<>();
+        ArrayList<AllHotAppDataBens> listApps;
         // When there are more icons than records, a list built from both is used so every icon row
         // can get a record.
         if (arrayList.size() > allHotAppDataBens.size())
-            allHotAppDataBens1 = CommonArray.getAssestImageArray(arrayList, allHotAppDataBens);
+            listApps = CommonArray.getAssestImageArray(arrayList, allHotAppDataBens);
         else
-            allHotAppDataBens1 = allHotAppDataBens;
+            listApps = allHotAppDataBens;
 
-        Collections.shuffle(allHotAppDataBens1);
+        Collections.shuffle(listApps);
 
         imgAppIcon1.setImageBitmap(CommonArray.getBitmapFromAsset(NinthDesignActivity.this, "d9/icon_main.webp"));
 
         LinearLayoutManager llm = new LinearLayoutManager(NinthDesignActivity.this, LinearLayoutManager.VERTICAL, false);
         recyclerView_cat.setLayoutManager(llm);
-        D6DetailAdapter tabsAdapter = new D6DetailAdapter(arrayList, allHotAppDataBens1, NinthDesignActivity.this);
+        D9DetailAdapter tabsAdapter = new D9DetailAdapter(arrayList, listApps, NinthDesignActivity.this);
         recyclerView_cat.setAdapter(tabsAdapter);
 
 
@@ -230,7 +226,7 @@ public class NinthDesignActivity extends AppCompatActivity implements View.OnCli
         }
     }
 
-    public class D6DetailAdapter extends RecyclerView.Adapter<D6DetailAdapter.MyViewHolder> {
+    public class D9DetailAdapter extends RecyclerView.Adapter<D9DetailAdapter.MyViewHolder> {
 
         ArrayList<String> arrayList;
         Context context;
@@ -251,7 +247,7 @@ public class NinthDesignActivity extends AppCompatActivity implements View.OnCli
             }
         }
 
-        public D6DetailAdapter(ArrayList<String> arrayList, ArrayList<AllHotAppDataBens> allHotAppDataBens, Context context) {
+        public D9DetailAdapter(ArrayList<String> arrayList, ArrayList<AllHotAppDataBens> allHotAppDataBens, Context context) {
             this.arrayList = arrayList;
             this.allHotAppDataBens = allHotAppDataBens;
             this.context = context;

@@ -118,10 +118,8 @@ public class NinthDesignDialog extends Dialog {
         // a copy, so the shuffle below leaves
         // CommonArray.allHotAppDataBens as it is.
         if(CommonArray.allHotAppDataBens.size() > 3){
-            allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = new ArrayList<>(CommonArray.allHotAppDataBens);
         }else{
-            allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;
         }
 
@@ -250,14 +248,14 @@ public class NinthDesignDialog extends Dialog {
             cancel.setX(width*85/100);
             cancel.setPadding(10,10,10,10);
 
-            RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(width*60/100, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams11.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            LL_Buttons.setLayoutParams(layoutParams11);
+            RelativeLayout.LayoutParams buttonsParams = new RelativeLayout.LayoutParams(width*60/100, LinearLayout.LayoutParams.WRAP_CONTENT);
+            buttonsParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            LL_Buttons.setLayoutParams(buttonsParams);
             LL_Buttons.setY(width*35/100);
 
-            RelativeLayout.LayoutParams layoutParams22 = new RelativeLayout.LayoutParams(width*90/100, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams22.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            LL_Text.setLayoutParams(layoutParams22);
+            RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(width*90/100, LinearLayout.LayoutParams.WRAP_CONTENT);
+            textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            LL_Text.setLayoutParams(textParams);
             LL_Text.setY(width*15/100);
 
             LL_Menu.setY(width*85/100);
@@ -272,14 +270,14 @@ public class NinthDesignDialog extends Dialog {
             cancel.setX(width*85/100);
             cancel.setPadding(10,10,10,10);
 
-            RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(width*60/100, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams11.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            LL_Buttons.setLayoutParams(layoutParams11);
+            RelativeLayout.LayoutParams buttonsParams = new RelativeLayout.LayoutParams(width*60/100, LinearLayout.LayoutParams.WRAP_CONTENT);
+            buttonsParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            LL_Buttons.setLayoutParams(buttonsParams);
             LL_Buttons.setY(width*35/100);
 
-            RelativeLayout.LayoutParams layoutParams22 = new RelativeLayout.LayoutParams(width*90/100, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams22.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            LL_Text.setLayoutParams(layoutParams22);
+            RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(width*90/100, LinearLayout.LayoutParams.WRAP_CONTENT);
+            textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            LL_Text.setLayoutParams(textParams);
             LL_Text.setY(width*15/100);
 
             LL_Menu.setY(width*85/100);
@@ -294,14 +292,14 @@ public class NinthDesignDialog extends Dialog {
             cancel.setX(width*85/100);
             cancel.setPadding(10,10,10,10);
 
-            RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(width*60/100, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams11.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            LL_Buttons.setLayoutParams(layoutParams11);
+            RelativeLayout.LayoutParams buttonsParams = new RelativeLayout.LayoutParams(width*60/100, LinearLayout.LayoutParams.WRAP_CONTENT);
+            buttonsParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            LL_Buttons.setLayoutParams(buttonsParams);
             LL_Buttons.setY(width*35/100);
 
-            RelativeLayout.LayoutParams layoutParams22 = new RelativeLayout.LayoutParams(width*90/100, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams22.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            LL_Text.setLayoutParams(layoutParams22);
+            RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(width*90/100, LinearLayout.LayoutParams.WRAP_CONTENT);
+            textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            LL_Text.setLayoutParams(textParams);
             LL_Text.setY(width*15/100);
 
             LL_Menu.setY(width*85/100);
@@ -316,14 +314,14 @@ public class NinthDesignDialog extends Dialog {
             cancel.setX(width*85/100);
             cancel.setPadding(10,10,10,10);
 
-            RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(width*60/100, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams11.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            LL_Buttons.setLayoutParams(layoutParams11);
+            RelativeLayout.LayoutParams buttonsParams = new RelativeLayout.LayoutParams(width*60/100, LinearLayout.LayoutParams.WRAP_CONTENT);
+            buttonsParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            LL_Buttons.setLayoutParams(buttonsParams);
             LL_Buttons.setY(width*35/100);
 
-            RelativeLayout.LayoutParams layoutParams22 = new RelativeLayout.LayoutParams(width*90/100, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams22.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            LL_Text.setLayoutParams(layoutParams22);
+            RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(width*90/100, LinearLayout.LayoutParams.WRAP_CONTENT);
+            textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            LL_Text.setLayoutParams(textParams);
             LL_Text.setY(width*15/100);
 
             LL_Menu.setY(width*85/100);
@@ -338,14 +336,14 @@ public class NinthDesignDialog extends Dialog {
             cancel.setX(width*85/100);
             cancel.setPadding(10,10,10,10);
 
-            RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(width*60/100, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams11.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            LL_Buttons.setLayoutParams(layoutParams11);
+            RelativeLayout.LayoutParams buttonsParams = new RelativeLayout.LayoutParams(width*60/100, LinearLayout.LayoutParams.WRAP_CONTENT);
+            buttonsParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            LL_Buttons.setLayoutParams(buttonsParams);
             LL_Buttons.setY(width*35/100);
 
-            RelativeLayout.LayoutParams layoutParams22 = new RelativeLayout.LayoutParams(width*90/100, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams22.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            LL_Text.setLayoutParams(layoutParams22);
+            RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(width*90/100, LinearLayout.LayoutParams.WRAP_CONTENT);
+            textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            LL_Text.setLayoutParams(textParams);
             LL_Text.setY(width*15/100);
 
             LL_Menu.setY(width*85/100);

@@ -243,7 +243,7 @@ public class EleventhDesignDetailActivity extends AppCompatActivity {
         recyclerView_cat.setLayoutManager(rvAppCategory);
         // The adapter gets the same list object, not a copy, so its positions line up with pos in
         // the activity.
-        D20DetailAdapter adapterapp = new D20DetailAdapter(allHotAppDataBens, this);
+        D11DetailAdapter adapterapp = new D11DetailAdapter(allHotAppDataBens, this);
         recyclerView_cat.setAdapter(adapterapp);
         // Shows the first item (pos starts at 0) and starts the panel animation once on open; an
         // empty list shows no app.
@@ -296,8 +296,8 @@ public class EleventhDesignDetailActivity extends AppCompatActivity {
      * the slide-out is over.
      */
     private void LeftOutAnim(final View view) {
-        Animation backin = AnimationUtils.loadAnimation(this, R.anim.activity_left_out);
-        backin.setAnimationListener(new Animation.AnimationListener() {
+        Animation backout = AnimationUtils.loadAnimation(this, R.anim.activity_left_out);
+        backout.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -315,7 +315,7 @@ public class EleventhDesignDetailActivity extends AppCompatActivity {
         });
         // Starting a new animation on the same view replaces one still running, so fast taps
         // restart the sequence.
-        view.startAnimation(backin);
+        view.startAnimation(backout);
     }
     private void RightInAnim(final View view) {
         Animation backin = AnimationUtils.loadAnimation(this, R.anim.activity_right_in);
@@ -340,11 +340,11 @@ public class EleventhDesignDetailActivity extends AppCompatActivity {
      * Inner, not static, class: it reads and writes the activity's pos and calls fillData, so it
      * must stay tied to this activity.
      */
-    public class D20DetailAdapter extends RecyclerView.Adapter<D20DetailAdapter.MyViewHolder> {
+    public class D11DetailAdapter extends RecyclerView.Adapter<D11DetailAdapter.MyViewHolder> {
         ArrayList<AllHotAppDataBens> arrayList;
         Context context;
 
-        public D20DetailAdapter(ArrayList<AllHotAppDataBens> arrayList, Context context) {
+        public D11DetailAdapter(ArrayList<AllHotAppDataBens> arrayList, Context context) {
             this.arrayList = arrayList;
             this.context = context;
         }

@@ -113,7 +113,6 @@ public class EleventhDesignDialog extends Dialog {
         if (allHotAppDataBens.size() < 2) {
             allHotAppDataBens = CommonArray.getAssestImageArray(2, allHotAppDataBens);
         }
-        arrayList = new ArrayList<AllHotAppDataBens>();
         // The shared static list in CommonArray takes priority once it holds at least two apps.
         // Otherwise the list built in this dialog is used.
         if (CommonArray.allHotAppDataBens.size() >= 2) {

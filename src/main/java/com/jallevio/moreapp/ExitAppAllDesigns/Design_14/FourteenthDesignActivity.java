@@ -73,13 +73,10 @@ public class FourteenthDesignActivity extends AppCompatActivity implements View.
         SetLayouts();
 
         // The shared CommonArray list takes priority over the database list for the featured app.
-        // The shared list is copied; the database list is used by reference, and the new
-        // ArrayList created just before it is discarded.
+        // The shared list is copied; the database list is used by reference.
         if(CommonArray.allHotAppDataBens.size()!=0) {
-            allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = new ArrayList<>(CommonArray.allHotAppDataBens);
         }else {
-            allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;
         }
         // With an empty fallback list no app is featured.
@@ -287,8 +284,6 @@ public class FourteenthDesignActivity extends AppCompatActivity implements View.
             ImageView imgPopularTheme=view.findViewById(R.id.ImgPopularTheme);
             ImageView ImgView=view.findViewById(R.id.ImgView);
             TextView txtAppName=view.findViewById(R.id.txtAppName);
-            TextView txtInstall=view.findViewById(R.id.txtInstall);
-            LinearLayout LL_Main=view.findViewById(R.id.LL_Main);
             CardView cardView=view.findViewById(R.id.cardView);
 
             ImgView.setImageBitmap(CommonArray.getBitmapFromAsset(activity,"d14/7.webp"));

@@ -112,11 +112,9 @@ public class FourteenthDesignDialog extends Dialog {
         // The shared static list in CommonArray takes precedence once it holds at least four
         // entries. In that case arrayList is a copy of that shared list.
         if (CommonArray.allHotAppDataBens.size()>=4){
-            arrayList = new ArrayList<>();
             arrayList = new ArrayList<>(CommonArray.allHotAppDataBens);
 
         }else {
-            arrayList = new ArrayList<>();
             arrayList = allHotAppDataBens;
 
         }
@@ -239,7 +237,7 @@ public class FourteenthDesignDialog extends Dialog {
             public void onClick(View view) {
                 // The view is recorded through the async UpdateViews task before the app is opened
                 // for the same package. Both calls use the entry that this slot displayed.
-                new CommonArray.UpdateViews(arrayList.get(0).getAId(), arrayList.get(0).getPackageName(), mContext).execute(new Boolean[0]);
+                new CommonArray.UpdateViews(arrayList.get(0).getAId(), arrayList.get(0).getPackageName(), mContext).execute();
                 CommonArray.getApp(mContext, arrayList.get(0).getPackageName());
             }
         });
@@ -247,7 +245,7 @@ public class FourteenthDesignDialog extends Dialog {
         LL_AD2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new CommonArray.UpdateViews(arrayList.get(1).getAId(), arrayList.get(1).getPackageName(), mContext).execute(new Boolean[0]);
+                new CommonArray.UpdateViews(arrayList.get(1).getAId(), arrayList.get(1).getPackageName(), mContext).execute();
                 CommonArray.getApp(mContext, arrayList.get(1).getPackageName());
             }
         });
@@ -255,7 +253,7 @@ public class FourteenthDesignDialog extends Dialog {
         LL_AD3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new CommonArray.UpdateViews(arrayList.get(2).getAId(), arrayList.get(2).getPackageName(), mContext).execute(new Boolean[0]);
+                new CommonArray.UpdateViews(arrayList.get(2).getAId(), arrayList.get(2).getPackageName(), mContext).execute();
                 CommonArray.getApp(mContext, arrayList.get(2).getPackageName());
             }
         });

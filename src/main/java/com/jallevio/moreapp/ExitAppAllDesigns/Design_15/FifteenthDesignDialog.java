@@ -79,7 +79,7 @@ public class FifteenthDesignDialog extends Dialog {
         allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
 
         // The context is cast to Activity, so this constructor requires an Activity context. width
-        // and height are raw pixels and feed every percentage in SetLayouts.
+        // is in raw pixels and feeds every percentage in SetLayouts.
         display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
         width = display.getWidth();
         height = display.getHeight();
@@ -126,10 +126,8 @@ public class FifteenthDesignDialog extends Dialog {
         // The shared list in CommonArray wins whenever it already holds four or more apps.
         // Otherwise the padded local list is used.
         if (CommonArray.allHotAppDataBens.size() >= 4) {
-            arrayList = new ArrayList<>();
             arrayList = new ArrayList<>(CommonArray.allHotAppDataBens);
         } else {
-            arrayList = new ArrayList<>();
             arrayList = allHotAppDataBens;
         }
 

@@ -42,8 +42,8 @@ public class SeventeenthDesignDialog extends Dialog {
     int width, height;
 
     /**
-     * The two-argument constructor fills width and height, which every size in SetLayouts comes
-     * from. The context must be an Activity, or the cast throws ClassCastException.
+     * The two-argument constructor fills width, which every size in SetLayouts comes from. The
+     * context must be an Activity, or the cast throws ClassCastException.
      */
     public SeventeenthDesignDialog(Context context) {
         // In the delegated constructor the display lookup runs after init(), but before onCreate,
@@ -80,8 +80,8 @@ public class SeventeenthDesignDialog extends Dialog {
     LinearLayout LL_Buttons;
 
     private void initView() {
-        @SuppressLint("InflateParams") View dialog = View.inflate(getContext(), R.layout.seventeenth_design_dialog, null);
-        setContentView(dialog);
+        @SuppressLint("InflateParams") View dialogView = View.inflate(getContext(), R.layout.seventeenth_design_dialog, null);
+        setContentView(dialogView);
         // This runs after setContentView so the window attributes already exist. Width is 99% of
         // the screen, e.g. a screen 1080 px wide gives (int)(1069.2) = 1069.
         resizeDialog();
@@ -94,11 +94,11 @@ public class SeventeenthDesignDialog extends Dialog {
         // run on this content view, not on the inflated layout.
         mDialogView = getWindow().getDecorView().findViewById(android.R.id.content);
 
-        imgDBack = dialog.findViewById(R.id.imgDBack);
-        cancel = dialog.findViewById(R.id.cancel);
-        LL_Buttons = dialog.findViewById(R.id.LL_Buttons);
-        imgYes = dialog.findViewById(R.id.imgYes);
-        imgNo = dialog.findViewById(R.id.imgNo);
+        imgDBack = dialogView.findViewById(R.id.imgDBack);
+        cancel = dialogView.findViewById(R.id.cancel);
+        LL_Buttons = dialogView.findViewById(R.id.LL_Buttons);
+        imgYes = dialogView.findViewById(R.id.imgYes);
+        imgNo = dialogView.findViewById(R.id.imgNo);
 
         // This needs the views found above and a nonzero width. Every density branch sets the same
         // sizes, all as percentages of width, e.g. 1080 gives a close button of 86 px at x=464,

@@ -96,9 +96,9 @@ public class EighteenthDesignDetailActivity extends AppCompatActivity {
     private void findControls() {
         recyclerView_cat = findViewById(R.id.recyclerView_cat);
 
-        LinearLayoutManager mLayoutManager8 = new LinearLayoutManager(EighteenthDesignDetailActivity.this, LinearLayoutManager.VERTICAL,
+        LinearLayoutManager layoutManager = new LinearLayoutManager(EighteenthDesignDetailActivity.this, LinearLayoutManager.VERTICAL,
                 false);
-        recyclerView_cat.setLayoutManager(mLayoutManager8);
+        recyclerView_cat.setLayoutManager(layoutManager);
 
         SpecialThemeAdapter specialThemeAdapter = new SpecialThemeAdapter(allHotAppDataBens, EighteenthDesignDetailActivity.this);
 
@@ -115,10 +115,10 @@ public class EighteenthDesignDetailActivity extends AppCompatActivity {
         Context context;
         int width;
 
-        public SpecialThemeAdapter(ArrayList<AllHotAppDataBens> Screen, Context Ctx) {
-            this.arrayList = Screen;
-            context = Ctx;
-            Activity activity = (Activity) Ctx;
+        public SpecialThemeAdapter(ArrayList<AllHotAppDataBens> arrayList, Context context) {
+            this.arrayList = arrayList;
+            this.context = context;
+            Activity activity = (Activity) context;
             Display display = activity.getWindowManager().getDefaultDisplay();
             width = display.getWidth();
 
@@ -180,9 +180,8 @@ public class EighteenthDesignDetailActivity extends AppCompatActivity {
 
 
         /**
-         * Holders are created during the superclass constructor, but this field is set in the
-         * outer adapter's constructor, which runs before any holder exists, so the array is ready
-         * in time.
+         * This field is initialised when the adapter is constructed, before any holder is created,
+         * so the array is ready when each new holder reads it.
          */
         int[] tag = {R.drawable.d18_1_tag, R.drawable.d18_2_tag, R.drawable.d18_3_tag, R.drawable.d18_4_tag,
                 R.drawable.d18_5_tag, R.drawable.d18_6_tag, R.drawable.d18_7_tag};
@@ -245,9 +244,9 @@ public class EighteenthDesignDetailActivity extends AppCompatActivity {
         private void SetLayouts(FrameLayout cardView, ImageView ImgStarts
                 , ImageView imgAppIconBack, TextView txtInstall) {
 
-            // getResources here belongs to the enclosing activity. At 2.0 up to 3.0 density the
-            // stars keep their layout size and margins. At mdpi the top margin is 2% rather than
-            // 3%. Below 1.0 nothing is resized.
+            // getResources here belongs to the enclosing activity. At 1.5 up to 3.0 density (hdpi
+            // and xhdpi) the stars keep their layout size and margins. At mdpi the top margin is 2%
+            // rather than 3%. Below 1.0 nothing is resized.
             double density = getResources().getDisplayMetrics().density;
 
             if (density >= 4.0) {

@@ -117,12 +117,12 @@ public class EighteenthDesignDialog extends Dialog {
             }
         });
 
-        final Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.translation1);
-        final Animation animation1 = AnimationUtils.loadAnimation(getContext(), R.anim.translation2);
-        final Animation animation2 = AnimationUtils.loadAnimation(getContext(), R.anim.translation3);
-        final Animation animation3 = AnimationUtils.loadAnimation(getContext(), R.anim.translation4);
-        imgAnim1.setAnimation(animation);
-        imgAnim3.setAnimation(animation2);
+        final Animation translation1 = AnimationUtils.loadAnimation(getContext(), R.anim.translation1);
+        final Animation translation2 = AnimationUtils.loadAnimation(getContext(), R.anim.translation2);
+        final Animation translation3 = AnimationUtils.loadAnimation(getContext(), R.anim.translation3);
+        final Animation translation4 = AnimationUtils.loadAnimation(getContext(), R.anim.translation4);
+        imgAnim1.setAnimation(translation1);
+        imgAnim3.setAnimation(translation3);
 
         // Delays the second pair of translations by 2500 ms so they start after imgAnim1 and
         // imgAnim3. The Handler binds to the looper of the thread running onCreate.
@@ -130,8 +130,8 @@ public class EighteenthDesignDialog extends Dialog {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                imgAnim2.setAnimation(animation1);
-                imgAnim4.setAnimation(animation3);
+                imgAnim2.setAnimation(translation2);
+                imgAnim4.setAnimation(translation4);
             }
         }, 2500);
 
@@ -146,204 +146,204 @@ public class EighteenthDesignDialog extends Dialog {
      * are set, so the layout XML values stay in effect.
      */
     private void SetLayouts() {
-        final double xx = mContext.getResources().getDisplayMetrics().density;
+        final double density = mContext.getResources().getDisplayMetrics().density;
 
-        if (xx < 1) {
+        if (density < 1) {
             //ldpi
-        } else if (xx >= 1 && xx < 1.5) {
+        } else if (density >= 1 && density < 1.5) {
             //mdpi
             Log.e("D ", "mdpi");
-            RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(width * 10 / 100, width *10/100);
-            cancel.setLayoutParams(param);
+            RelativeLayout.LayoutParams cancelParams = new RelativeLayout.LayoutParams(width * 10 / 100, width *10/100);
+            cancel.setLayoutParams(cancelParams);
             cancel.setX(width * 66 / 100);
             cancel.setY(width * 6 / 100);
             cancel.setPadding(10, 10, 10, 10);
 
 
-            RelativeLayout.LayoutParams param2 = new RelativeLayout.LayoutParams(width * 30 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            param2.leftMargin = width * 7 / 100;
-            param2.topMargin = width * 3 / 100;
-            imgAnim1.setLayoutParams(param2);
+            RelativeLayout.LayoutParams anim1Params = new RelativeLayout.LayoutParams(width * 30 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            anim1Params.leftMargin = width * 7 / 100;
+            anim1Params.topMargin = width * 3 / 100;
+            imgAnim1.setLayoutParams(anim1Params);
 
-            RelativeLayout.LayoutParams param22 = new RelativeLayout.LayoutParams(width * 20 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            param22.leftMargin = width * 2 / 100;
-            param22.topMargin = width * 35 / 100;
-            imgAnim2.setLayoutParams(param22);
+            RelativeLayout.LayoutParams anim2Params = new RelativeLayout.LayoutParams(width * 20 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            anim2Params.leftMargin = width * 2 / 100;
+            anim2Params.topMargin = width * 35 / 100;
+            imgAnim2.setLayoutParams(anim2Params);
 
-            RelativeLayout.LayoutParams param3 = new RelativeLayout.LayoutParams(width * 20 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            param3.leftMargin = width * 40 / 100;
-            imgAnim3.setLayoutParams(param3);
+            RelativeLayout.LayoutParams anim3Params = new RelativeLayout.LayoutParams(width * 20 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            anim3Params.leftMargin = width * 40 / 100;
+            imgAnim3.setLayoutParams(anim3Params);
 
-            RelativeLayout.LayoutParams param33 = new RelativeLayout.LayoutParams(width * 30 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            param33.leftMargin = width * 70 / 100;
-            param33.topMargin = width * 15 / 100;
-            imgAnim4.setLayoutParams(param33);
+            RelativeLayout.LayoutParams anim4Params = new RelativeLayout.LayoutParams(width * 30 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            anim4Params.leftMargin = width * 70 / 100;
+            anim4Params.topMargin = width * 15 / 100;
+            imgAnim4.setLayoutParams(anim4Params);
 
 
-            LinearLayout.LayoutParams param222 = new LinearLayout.LayoutParams(width * 80 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams buttonsParams = new LinearLayout.LayoutParams(width * 80 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // A negative top margin pulls the button row up by 15% of the width, so it overlaps
             // whatever sits above it in the parent LinearLayout.
-            param222.topMargin = -(width * 15 / 100);
-            LL_Buttons.setLayoutParams(param222);
+            buttonsParams.topMargin = -(width * 15 / 100);
+            LL_Buttons.setLayoutParams(buttonsParams);
 
 
             // One LayoutParams instance is shared by imgYes and imgNo, so a later change to it
             // affects both buttons.
-            FrameLayout.LayoutParams param1111 = new FrameLayout.LayoutParams(width * 40 / 100, FrameLayout.LayoutParams.WRAP_CONTENT);
-            param1111.gravity = Gravity.CENTER;
-            imgYes.setLayoutParams(param1111);
-            imgNo.setLayoutParams(param1111);
+            FrameLayout.LayoutParams yesNoParams = new FrameLayout.LayoutParams(width * 40 / 100, FrameLayout.LayoutParams.WRAP_CONTENT);
+            yesNoParams.gravity = Gravity.CENTER;
+            imgYes.setLayoutParams(yesNoParams);
+            imgNo.setLayoutParams(yesNoParams);
 
 
-        } else if (xx >= 1.5 && xx < 2.0) {
+        } else if (density >= 1.5 && density < 2.0) {
             Log.e("D ", "hdpi");
             //hdpi
-            RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(width * 10 / 100, width *10/100);
-            cancel.setLayoutParams(param);
+            RelativeLayout.LayoutParams cancelParams = new RelativeLayout.LayoutParams(width * 10 / 100, width *10/100);
+            cancel.setLayoutParams(cancelParams);
             cancel.setX(width * 66 / 100);
             cancel.setY(width * 6 / 100);
             cancel.setPadding(10, 10, 10, 10);
 
-            RelativeLayout.LayoutParams param2 = new RelativeLayout.LayoutParams(width * 30 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            param2.leftMargin = width * 7 / 100;
-            param2.topMargin = width * 3 / 100;
-            imgAnim1.setLayoutParams(param2);
+            RelativeLayout.LayoutParams anim1Params = new RelativeLayout.LayoutParams(width * 30 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            anim1Params.leftMargin = width * 7 / 100;
+            anim1Params.topMargin = width * 3 / 100;
+            imgAnim1.setLayoutParams(anim1Params);
 
-            RelativeLayout.LayoutParams param22 = new RelativeLayout.LayoutParams(width * 20 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            param22.leftMargin = width * 2 / 100;
-            param22.topMargin = width * 35 / 100;
-            imgAnim2.setLayoutParams(param22);
+            RelativeLayout.LayoutParams anim2Params = new RelativeLayout.LayoutParams(width * 20 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            anim2Params.leftMargin = width * 2 / 100;
+            anim2Params.topMargin = width * 35 / 100;
+            imgAnim2.setLayoutParams(anim2Params);
 
-            RelativeLayout.LayoutParams param3 = new RelativeLayout.LayoutParams(width * 20 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            param3.leftMargin = width * 40 / 100;
-            imgAnim3.setLayoutParams(param3);
+            RelativeLayout.LayoutParams anim3Params = new RelativeLayout.LayoutParams(width * 20 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            anim3Params.leftMargin = width * 40 / 100;
+            imgAnim3.setLayoutParams(anim3Params);
 
-            RelativeLayout.LayoutParams param33 = new RelativeLayout.LayoutParams(width * 30 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            param33.leftMargin = width * 70 / 100;
-            param33.topMargin = width * 15 / 100;
-            imgAnim4.setLayoutParams(param33);
-
-
-            LinearLayout.LayoutParams param222 = new LinearLayout.LayoutParams(width * 80 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            param222.topMargin = -(width * 15 / 100);
-            LL_Buttons.setLayoutParams(param222);
+            RelativeLayout.LayoutParams anim4Params = new RelativeLayout.LayoutParams(width * 30 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            anim4Params.leftMargin = width * 70 / 100;
+            anim4Params.topMargin = width * 15 / 100;
+            imgAnim4.setLayoutParams(anim4Params);
 
 
-            FrameLayout.LayoutParams param1111 = new FrameLayout.LayoutParams(width * 40 / 100, FrameLayout.LayoutParams.WRAP_CONTENT);
-            param1111.gravity = Gravity.CENTER;
-            imgYes.setLayoutParams(param1111);
-            imgNo.setLayoutParams(param1111);
+            LinearLayout.LayoutParams buttonsParams = new LinearLayout.LayoutParams(width * 80 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            buttonsParams.topMargin = -(width * 15 / 100);
+            LL_Buttons.setLayoutParams(buttonsParams);
 
-        } else if (xx >= 2.0 && xx < 3.0) {
+
+            FrameLayout.LayoutParams yesNoParams = new FrameLayout.LayoutParams(width * 40 / 100, FrameLayout.LayoutParams.WRAP_CONTENT);
+            yesNoParams.gravity = Gravity.CENTER;
+            imgYes.setLayoutParams(yesNoParams);
+            imgNo.setLayoutParams(yesNoParams);
+
+        } else if (density >= 2.0 && density < 3.0) {
             Log.e("D ", "xhdpi");
-            RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(width * 10 / 100, width *10/100);
-            cancel.setLayoutParams(param);
+            RelativeLayout.LayoutParams cancelParams = new RelativeLayout.LayoutParams(width * 10 / 100, width *10/100);
+            cancel.setLayoutParams(cancelParams);
             cancel.setX(width * 66 / 100);
             cancel.setY(width * 6 / 100);
             cancel.setPadding(10, 10, 10, 10);
 
-            RelativeLayout.LayoutParams param2 = new RelativeLayout.LayoutParams(width * 30 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            param2.leftMargin = width * 7 / 100;
-            param2.topMargin = width * 3 / 100;
-            imgAnim1.setLayoutParams(param2);
+            RelativeLayout.LayoutParams anim1Params = new RelativeLayout.LayoutParams(width * 30 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            anim1Params.leftMargin = width * 7 / 100;
+            anim1Params.topMargin = width * 3 / 100;
+            imgAnim1.setLayoutParams(anim1Params);
 
-            RelativeLayout.LayoutParams param22 = new RelativeLayout.LayoutParams(width * 20 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            param22.leftMargin = width * 2 / 100;
-            param22.topMargin = width * 35 / 100;
-            imgAnim2.setLayoutParams(param22);
+            RelativeLayout.LayoutParams anim2Params = new RelativeLayout.LayoutParams(width * 20 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            anim2Params.leftMargin = width * 2 / 100;
+            anim2Params.topMargin = width * 35 / 100;
+            imgAnim2.setLayoutParams(anim2Params);
 
-            RelativeLayout.LayoutParams param3 = new RelativeLayout.LayoutParams(width * 20 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            param3.leftMargin = width * 40 / 100;
-            imgAnim3.setLayoutParams(param3);
+            RelativeLayout.LayoutParams anim3Params = new RelativeLayout.LayoutParams(width * 20 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            anim3Params.leftMargin = width * 40 / 100;
+            imgAnim3.setLayoutParams(anim3Params);
 
-            RelativeLayout.LayoutParams param33 = new RelativeLayout.LayoutParams(width * 30 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            param33.leftMargin = width * 70 / 100;
-            param33.topMargin = width * 15 / 100;
-            imgAnim4.setLayoutParams(param33);
+            RelativeLayout.LayoutParams anim4Params = new RelativeLayout.LayoutParams(width * 30 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            anim4Params.leftMargin = width * 70 / 100;
+            anim4Params.topMargin = width * 15 / 100;
+            imgAnim4.setLayoutParams(anim4Params);
 
-            LinearLayout.LayoutParams param222 = new LinearLayout.LayoutParams(width * 80 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            param222.topMargin = -(width * 15 / 100);
-            LL_Buttons.setLayoutParams(param222);
+            LinearLayout.LayoutParams buttonsParams = new LinearLayout.LayoutParams(width * 80 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            buttonsParams.topMargin = -(width * 15 / 100);
+            LL_Buttons.setLayoutParams(buttonsParams);
 
 
-            FrameLayout.LayoutParams param1111 = new FrameLayout.LayoutParams(width * 40 / 100, FrameLayout.LayoutParams.WRAP_CONTENT);
-            param1111.gravity = Gravity.CENTER;
-            imgYes.setLayoutParams(param1111);
-            imgNo.setLayoutParams(param1111);
+            FrameLayout.LayoutParams yesNoParams = new FrameLayout.LayoutParams(width * 40 / 100, FrameLayout.LayoutParams.WRAP_CONTENT);
+            yesNoParams.gravity = Gravity.CENTER;
+            imgYes.setLayoutParams(yesNoParams);
+            imgNo.setLayoutParams(yesNoParams);
 
-        } else if (xx >= 3.0 && xx < 4.0) {
+        } else if (density >= 3.0 && density < 4.0) {
             Log.e("D ", "xxhdpi");
-            RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(width * 10 / 100, width *10/100);
-            cancel.setLayoutParams(param);
+            RelativeLayout.LayoutParams cancelParams = new RelativeLayout.LayoutParams(width * 10 / 100, width *10/100);
+            cancel.setLayoutParams(cancelParams);
             cancel.setX(width * 66 / 100);
             cancel.setY(width * 6 / 100);
             cancel.setPadding(10, 10, 10, 10);
 
-            RelativeLayout.LayoutParams param2 = new RelativeLayout.LayoutParams(width * 30 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            param2.leftMargin = width * 7 / 100;
-            param2.topMargin = width * 3 / 100;
-            imgAnim1.setLayoutParams(param2);
+            RelativeLayout.LayoutParams anim1Params = new RelativeLayout.LayoutParams(width * 30 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            anim1Params.leftMargin = width * 7 / 100;
+            anim1Params.topMargin = width * 3 / 100;
+            imgAnim1.setLayoutParams(anim1Params);
 
-            RelativeLayout.LayoutParams param22 = new RelativeLayout.LayoutParams(width * 20 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            param22.leftMargin = width * 2 / 100;
-            param22.topMargin = width * 35 / 100;
-            imgAnim2.setLayoutParams(param22);
+            RelativeLayout.LayoutParams anim2Params = new RelativeLayout.LayoutParams(width * 20 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            anim2Params.leftMargin = width * 2 / 100;
+            anim2Params.topMargin = width * 35 / 100;
+            imgAnim2.setLayoutParams(anim2Params);
 
-            RelativeLayout.LayoutParams param3 = new RelativeLayout.LayoutParams(width * 20 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            param3.leftMargin = width * 40 / 100;
-            imgAnim3.setLayoutParams(param3);
+            RelativeLayout.LayoutParams anim3Params = new RelativeLayout.LayoutParams(width * 20 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            anim3Params.leftMargin = width * 40 / 100;
+            imgAnim3.setLayoutParams(anim3Params);
 
-            RelativeLayout.LayoutParams param33 = new RelativeLayout.LayoutParams(width * 30 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            param33.leftMargin = width * 70 / 100;
-            param33.topMargin = width * 15 / 100;
-            imgAnim4.setLayoutParams(param33);
+            RelativeLayout.LayoutParams anim4Params = new RelativeLayout.LayoutParams(width * 30 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            anim4Params.leftMargin = width * 70 / 100;
+            anim4Params.topMargin = width * 15 / 100;
+            imgAnim4.setLayoutParams(anim4Params);
 
-            LinearLayout.LayoutParams param222 = new LinearLayout.LayoutParams(width * 80 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            param222.topMargin = -(width * 15 / 100);
-            LL_Buttons.setLayoutParams(param222);
+            LinearLayout.LayoutParams buttonsParams = new LinearLayout.LayoutParams(width * 80 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            buttonsParams.topMargin = -(width * 15 / 100);
+            LL_Buttons.setLayoutParams(buttonsParams);
 
 
-            FrameLayout.LayoutParams param1111 = new FrameLayout.LayoutParams(width * 40 / 100, FrameLayout.LayoutParams.WRAP_CONTENT);
-            param1111.gravity = Gravity.CENTER;
-            imgYes.setLayoutParams(param1111);
-            imgNo.setLayoutParams(param1111);
+            FrameLayout.LayoutParams yesNoParams = new FrameLayout.LayoutParams(width * 40 / 100, FrameLayout.LayoutParams.WRAP_CONTENT);
+            yesNoParams.gravity = Gravity.CENTER;
+            imgYes.setLayoutParams(yesNoParams);
+            imgNo.setLayoutParams(yesNoParams);
 
-        } else if (xx >= 4.0) {
+        } else if (density >= 4.0) {
             Log.e("D ", "xxxhdpi");
-            RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(width * 10 / 100, width *10/100);
-            cancel.setLayoutParams(param);
+            RelativeLayout.LayoutParams cancelParams = new RelativeLayout.LayoutParams(width * 10 / 100, width *10/100);
+            cancel.setLayoutParams(cancelParams);
             cancel.setX(width * 66 / 100);
             cancel.setY(width * 6 / 100);
             cancel.setPadding(10, 10, 10, 10);
 
-            RelativeLayout.LayoutParams param2 = new RelativeLayout.LayoutParams(width * 30 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            param2.leftMargin = width * 7 / 100;
-            param2.topMargin = width * 3 / 100;
-            imgAnim1.setLayoutParams(param2);
+            RelativeLayout.LayoutParams anim1Params = new RelativeLayout.LayoutParams(width * 30 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            anim1Params.leftMargin = width * 7 / 100;
+            anim1Params.topMargin = width * 3 / 100;
+            imgAnim1.setLayoutParams(anim1Params);
 
-            RelativeLayout.LayoutParams param22 = new RelativeLayout.LayoutParams(width * 20 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            param22.leftMargin = width * 2 / 100;
-            param22.topMargin = width * 35 / 100;
-            imgAnim2.setLayoutParams(param22);
+            RelativeLayout.LayoutParams anim2Params = new RelativeLayout.LayoutParams(width * 20 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            anim2Params.leftMargin = width * 2 / 100;
+            anim2Params.topMargin = width * 35 / 100;
+            imgAnim2.setLayoutParams(anim2Params);
 
-            RelativeLayout.LayoutParams param3 = new RelativeLayout.LayoutParams(width * 20 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            param3.leftMargin = width * 40 / 100;
-            imgAnim3.setLayoutParams(param3);
+            RelativeLayout.LayoutParams anim3Params = new RelativeLayout.LayoutParams(width * 20 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            anim3Params.leftMargin = width * 40 / 100;
+            imgAnim3.setLayoutParams(anim3Params);
 
-            RelativeLayout.LayoutParams param33 = new RelativeLayout.LayoutParams(width * 30 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            param33.leftMargin = width * 70 / 100;
-            param33.topMargin = width * 15 / 100;
-            imgAnim4.setLayoutParams(param33);
+            RelativeLayout.LayoutParams anim4Params = new RelativeLayout.LayoutParams(width * 30 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            anim4Params.leftMargin = width * 70 / 100;
+            anim4Params.topMargin = width * 15 / 100;
+            imgAnim4.setLayoutParams(anim4Params);
 
-            LinearLayout.LayoutParams param222 = new LinearLayout.LayoutParams(width * 80 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            param222.topMargin = -(width * 15 / 100);
-            LL_Buttons.setLayoutParams(param222);
+            LinearLayout.LayoutParams buttonsParams = new LinearLayout.LayoutParams(width * 80 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            buttonsParams.topMargin = -(width * 15 / 100);
+            LL_Buttons.setLayoutParams(buttonsParams);
 
 
-            FrameLayout.LayoutParams param1111 = new FrameLayout.LayoutParams(width * 40 / 100, FrameLayout.LayoutParams.WRAP_CONTENT);
-            param1111.gravity = Gravity.CENTER;
-            imgYes.setLayoutParams(param1111);
-            imgNo.setLayoutParams(param1111);
+            FrameLayout.LayoutParams yesNoParams = new FrameLayout.LayoutParams(width * 40 / 100, FrameLayout.LayoutParams.WRAP_CONTENT);
+            yesNoParams.gravity = Gravity.CENTER;
+            imgYes.setLayoutParams(yesNoParams);
+            imgNo.setLayoutParams(yesNoParams);
         }
     }
 

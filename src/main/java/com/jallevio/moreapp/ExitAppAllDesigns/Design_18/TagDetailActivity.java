@@ -99,8 +99,8 @@ public class TagDetailActivity extends AppCompatActivity {
          */
         int cnt=0;
 
-        public SpecialThemeAdapter(ArrayList<AllHotAppDataBens> mainThemes, Context context) {
-            this.arrayList = mainThemes;
+        public SpecialThemeAdapter(ArrayList<AllHotAppDataBens> arrayList, Context context) {
+            this.arrayList = arrayList;
             this.context = context;
             // The width is read once, in pixels, at construction. All sizes in SetLayouts are
             // whole-number percentages of it. For example, with width 1080 the card is 486 tall,

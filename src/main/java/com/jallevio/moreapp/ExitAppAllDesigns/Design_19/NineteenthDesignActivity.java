@@ -89,7 +89,6 @@ public class NineteenthDesignActivity extends AppCompatActivity implements View.
         imgTopChart = findViewById(R.id.imgTopChart);
         imgHotApps = findViewById(R.id.imgHotApps);
         imgTrending = findViewById(R.id.imgTrending);
-        recyclerView_cat = findViewById(R.id.recyclerView_cat);
         LL_TopChart = findViewById(R.id.LL_TopChart);
         LL_HotApps = findViewById(R.id.LL_HotApps);
         LL_Trending = findViewById(R.id.LL_Trending);
@@ -301,8 +300,8 @@ public class NineteenthDesignActivity extends AppCompatActivity implements View.
         ArrayList<AllHotAppDataBens> arrayList;
         Context context;
         /**
-         * cnt counts binds, not positions. The image pair a row gets depends on the order in which
-         * rows are bound, so a row that scrolls out and back can show a different pair.
+         * cnt is the index of a row's image pair. Each bind sets it from the position
+         * (position % arrayListBack.size()), so a row keeps its pair when it scrolls out and back.
          */
         int width, cnt = 0;
         ArrayList<ImageBeens> arrayListBack;
@@ -473,7 +472,7 @@ public class NineteenthDesignActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Three-page slider. The page count comes from the three image pairs, not from the data list.
+     * Slider of up to three pages: one per image pair, but never more pages than there are apps.
      */
     public class ThemeSliderAdapter extends PagerAdapter {
         private Context context;
